@@ -1,0 +1,21 @@
+package eventbus.config;
+
+import android.os.Looper;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.HandlerPoster;
+import org.greenrobot.eventbus.MainThreadSupport;
+import org.greenrobot.eventbus.Poster;
+
+public class AndroidMainThreadSupport implements MainThreadSupport {
+	
+	@Override
+	public Poster createPoster(EventBus eventBus) {
+		return new HandlerPoster(eventBus, Looper.getMainLooper(), 10);
+	}
+
+	@Override
+	public boolean isMainThread() {
+		return Looper.getMainLooper() == Looper.myLooper();
+	}
+}
