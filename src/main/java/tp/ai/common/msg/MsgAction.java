@@ -1,0 +1,5 @@
+package tp.ai.common.msg;
+
+public interface MsgAction {
+    void Invoke(Object data);
+}
