@@ -31,7 +31,7 @@ import dialogview.UnlockPhotoDialogViewHolder;
 import dialogview.GirlPhotoDialogViewHolder;
 import dialogview.IntDialogViewHolder;
 
-import scheduler.ScheduledPushSender;
+import notification.ScheduledPushSender;
 
 import helper.AdEventHelper;
 
@@ -66,7 +66,7 @@ public abstract class ChatController {
         applyChatCountDelta(tips, null);
     }
 
-    public static void applyChatCountDelta(int tips, TpAction.Action done) {
+    public static void applyChatCountDelta(int tips, TpAction.Action<Boolean> done) {
         // Zero and negative deltas go out as the de type; only positive ones use ad.
         DataServerMgr.changeChatCount(tips > 0 ? DataServerMgr.Type.ad : DataServerMgr.Type.de, (left) -> {
             onChatPaid(done, left);

@@ -40,7 +40,7 @@ public abstract class ImageLoader {
         dispatchLoad(path, view, successAction, failAction, false, placeholder);
     }
 
-    public static void load(String path, ImageView view, TpAction.Action successAction, TpAction.Action failAction) {
+    public static void load(String path, ImageView view, TpAction.Action<Drawable> successAction, TpAction.Action<String> failAction) {
         loadWithPlaceholder(path, view, successAction, failAction, null);
     }
 
@@ -60,7 +60,7 @@ public abstract class ImageLoader {
     /**
      * z true blurs with radius 25. False passes radius 0.
      */
-    public static void loadBlurred(String path, ImageView view, TpAction.Action successAction, TpAction.Action failAction, boolean z) {
+    public static void loadImage(String path, ImageView view, TpAction.Action<Drawable> successAction, TpAction.Action<String> failAction, boolean z) {
         dispatchLoad(path, view, successAction, failAction, z, null);
     }
 
@@ -217,7 +217,7 @@ public abstract class ImageLoader {
                 if (dataSource == DataSource.REMOTE && model instanceof String) {
                     String url = (String) model;
                     if (URLUtil.isNetworkUrl(url)) {
-                        NetworkUtils.putDownloadRecord(imgUrl, AesUtils.encrypt(imgUrl));
+                        NetworkUtils.putDownloadRecord(imgUrl, ad.util.AesCipher.encrypt(imgUrl));
                         AnalyticsHelper.trackEvent("AI_LOAD_IMG_SUCCESS", "imgUrl", imgUrl);
                     }
                 }

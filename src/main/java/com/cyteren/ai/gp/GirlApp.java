@@ -9,7 +9,7 @@ import locale.LocaleWrapper;
 
 import sdk.SdkInitializer;
 
-import language.AppLocale;
+import locale.AppLocale;
 
 import t.sdk.tp.core.TpSDKApplication;
 

@@ -186,7 +186,7 @@ public abstract class DialogUtils {
      * @param layoutId               布局id
      * @param actionDismiss                关闭时的回调
      */
-    public static void showCustomDialog(Activity activity, int layoutId, AdType adType, NativeAdUIType nativeAdType, DialogUtils.OnCustomListener listener, String uiName, TpAction.Action actionDismiss) {
+    public static void showCustomDialog(Activity activity, int layoutId, AdType adType, NativeAdUIType nativeAdType, DialogUtils.OnCustomListener listener, String uiName, TpAction.Action<View> actionDismiss) {
         DialogUtils.showCustomDialogFull(activity, layoutId, adType, nativeAdType, listener, uiName, false, actionDismiss);
     }
 
@@ -358,7 +358,7 @@ public abstract class DialogUtils {
     }
 
     public static void showYesDialogText(Activity _mapF, String title, String info, String yesText,
-                                         TpAction.ActionVoid yesAction, String uiName, TpAction.Action actionDismiss) {
+                                         TpAction.ActionVoid yesAction, String uiName, TpAction.Action<View> actionDismiss) {
         SpannableString spf_title = SpannableString.valueOf(title);
         SpannableString spf_info = SpannableString.valueOf(info);
         DialogUtils.showYesDialog(_mapF, spf_title, spf_info, yesText, yesAction, uiName, actionDismiss);

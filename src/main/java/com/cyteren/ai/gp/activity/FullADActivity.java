@@ -39,7 +39,7 @@ public class FullADActivity extends BaseActivity<FullAdBinding> {
     @Override
     protected void initViews() {
         notifyPauseResume = false;
-        if (MainActivity.isActive) {
+        if (MainActivity.isInitialized) {
             if (!AdManager.GetSingleton().isInterstitialNativeReady()) {
                 AdManager.GetSingleton().LoadIntNative(this, null);
             }

@@ -13,7 +13,7 @@ import com.cyteren.ai.gp.data.AppDataMgr;
 
 import databinding.ActivityDailyRewardBinding;
 
-import adevent.AdEventHelper;
+import helper.AdEventHelper;
 
 import app.chat.control.ChatController;
 

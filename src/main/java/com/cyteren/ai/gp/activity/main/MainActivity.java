@@ -77,8 +77,8 @@ public class MainActivity extends BaseFullScreenActivity<MainBinding> {
             TabLayout.Tab tab = tabs.newTab();
             tabs.addTab(tab);
             tab.setCustomView(createTabView(i));
-            tab.getView().setTag(i);
-            tab.getView().setOnTouchListener(this::onTabTouch);
+            tab.view.setTag(i);
+            tab.view.setOnTouchListener(this::onTabTouch);
         }
         updateTabIcons();
         // Posted, so the default selection runs after the tabs just added have been queued on the
@@ -270,7 +270,7 @@ public class MainActivity extends BaseFullScreenActivity<MainBinding> {
             TabLayout.Tab tab = tabs.getTabAt(i);
             // e.g. "normal_bt_chat0" + "1" gives "normal_bt_chat01" for the selected chat tab.
             String postfix = tab.isSelected() ? "1" : "2";
-            View tabView = tab.getView();
+            View tabView = tab.view;
             ImageView img = tabView.findViewById(R.id.img_icon);
             int id = ResourceUtils.getDrawableIdByName(tabIconNames[i] + postfix);
             img.setImageResource(id);

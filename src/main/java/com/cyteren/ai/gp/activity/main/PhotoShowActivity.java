@@ -38,7 +38,7 @@ public class PhotoShowActivity extends BaseFullScreenActivity<PhotoShowBinding> 
 
     private void loadImage(String url) {
         // The drawable already on screen, normally the thumbnail, is passed along with the URL.
-        ImageLoader.load(url, binding.photoView, null, null, binding.photoView.getDrawable());
+        ImageLoader.loadWithPlaceholder(url, binding.photoView, null, null, binding.photoView.getDrawable());
     }
 
     private void onBackClicked(View v) {

@@ -16,7 +16,7 @@ import java.util.Locale;
 import databinding.LanguageRowBinding;
 import databinding.SelectLanguageBinding;
 
-import helper.AppLocale;
+import locale.AppLocale;
 
 import app.chat.control.ChatController;
 
@@ -148,7 +148,7 @@ public class SelectLanguageActivity extends BaseActivity<SelectLanguageBinding> 
         // Labels with the country code, which is empty for a language-only Locale.
         rowBinding.radioButton.setText(locale.getCountry());
 
-        ImageLoader.load3("flags/" + locale.getLanguage() + ".png", rowBinding.flagImage, null, null);
+        ImageLoader.load("flags/" + locale.getLanguage() + ".png", rowBinding.flagImage, null, null);
         rowBinding.radioButton.setOnClickListener(v -> checkSelectedRow(v));
 
         final Locale curLang = AppLocale.getCurrentLocale();

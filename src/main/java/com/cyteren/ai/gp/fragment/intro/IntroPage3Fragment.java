@@ -13,7 +13,7 @@ import java.util.List;
 
 import databinding.FragmentIntroPage3Binding;
 
-import loader.GirlImgLoader;
+import app.chat.control.ChatController;
 
 import tp.ai.server.model.GirlInfo;
 import tp.ai.utils.anim.AnimHelper;
@@ -37,7 +37,7 @@ public class IntroPage3Fragment extends BaseIntroPageFragment<FragmentIntroPage3
     }
 
     private void RefreshBg(GirlInfo info) {
-        GirlImgLoader.loadGirlHead(getActivity(), info,GirlInfo.GirlImgType.bg,binding.ivBg, false,()->{
+        ChatController.loadGirlImage(getActivity(), info,GirlInfo.GirlImgType.bg,binding.ivBg, false,()->{
             AnimHelper.animate(binding.ivBg,0.5f,1f,200,null);
         });
     }
