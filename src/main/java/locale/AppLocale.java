@@ -17,7 +17,7 @@ import app.messaging.bus.MessageBus;
  */
 public abstract class AppLocale {
 
-    public static Locale[] locales = {Locale.ENGLISH, new Locale("es")};
+    public static Locale[] locales = {Locale.US, new Locale("es", "ES")};
 
     public static void init(Context context) {
         String language = LocaleWrapper.savedLanguage(context);
