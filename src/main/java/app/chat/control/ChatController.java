@@ -157,9 +157,8 @@ public abstract class ChatController {
             AIServerMgr.SendPhotoStart(girlInfo, AIServerMgr.getInstance().ConversationMap.getOrDefault(girlInfo.id, ""), girlPhotoIcon);
         }
 
-        // This static field holds only the placeholder of the latest request. sendGirlPhoto fills
-        // whatever it points to when it runs, so a second request made before the delay ends takes
-        // over the field.
+        // sendGirlPhoto fills whatever this static field points to, so each request points it back
+        // at its own placeholder when its delay ends.
         currentChatInfo = new ChatInfo();
         // The waiting placeholder is added to the chat before the delay. sendGirlPhoto later turns
         // it into an image or a text message.
@@ -167,7 +166,8 @@ public abstract class ChatController {
         currentChatInfo.isOppo = true;
         AIServerMgr.getInstance().AddChatInfo(girlInfo, currentChatInfo);
 
-        TpAction.ActionVoid action = () -> sendGirlPhoto(girlInfo, noAnim, done);
+        ChatInfo placeholder = currentChatInfo;
+        TpAction.ActionVoid action = () -> { currentChatInfo = placeholder; sendGirlPhoto(girlInfo, noAnim, done); };
         if (!noAnim) {
             // Only the animated path waits 1 to 2 seconds; with noAnim the photo is filled in
             // synchronously.

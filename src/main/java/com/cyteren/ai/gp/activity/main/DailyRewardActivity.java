@@ -112,6 +112,7 @@ public class DailyRewardActivity extends BaseNativeAdActivity<ActivityDailyRewar
 
     private void doSign() {
         if (AppDataMgr.TodayCanSign()) {
+            hasSignError = false;
             AnalyticsTool.inst().EventBuild("DailySign_Start");
             requestSign(ChatController.getAiConfig().DailyRewardCnt);
             // If requestSign started a request, isLoading is now true and the loading view shows.
@@ -145,8 +146,7 @@ public class DailyRewardActivity extends BaseNativeAdActivity<ActivityDailyRewar
         if (success) {
             requestSign(change - 1);
         } else {
-            // Stays true for the life of this activity, so every later initData shows the
-            // no-connection message.
+            // Stays true until the next sign attempt, so initData shows the no-connection message.
             hasSignError = true;
             AnalyticsTool.inst().EventBuild("DailySign_Error");
             requestSign(0);

@@ -1,0 +1,59 @@
+package com.cyteren.ai.gp.activity.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.widget.TextView;
+
+import com.cyteren.ai.gp.R;
+import com.cyteren.ai.gp.data.AppDataMgr;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import testutil.Ui;
+
+@RunWith(RobolectricTestRunner.class)
+public class PushPermissionActivityTest {
+
+    @Test
+    public void grantedEnableSavesPushAndToggleSwitchesItOff() throws Exception {
+        ActivityController<PushPermissionActivity> controller = Robolectric.buildActivity(PushPermissionActivity.class).setup();
+        PushPermissionActivity screen = controller.get();
+        screen.findViewById(R.id.enable_button).performClick();
+        Intent request = Ui.await(() -> shadowOf(screen).getNextStartedActivity());
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS,
+                request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")[0]);
+        Intent answer = new Intent(request)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, answer);
+        Ui.idle(100);
+        assertTrue(screen.isFinishing());
+        AppDataMgr.GetSingletion().Init();
+        assertTrue(AppDataMgr.GetSingletion().Prefs.hasEnablePush);
+        controller.pause().stop().destroy();
+
+        controller = Robolectric.buildActivity(PushPermissionActivity.class).setup();
+        TextView toggle = controller.get().findViewById(R.id.push_toggle_button);
+        assertEquals(controller.get().getString(R.string.push_toggle_on), toggle.getText().toString());
+        toggle.performClick();
+        assertTrue(controller.get().isFinishing());
+        AppDataMgr.GetSingletion().Init();
+        assertFalse(AppDataMgr.GetSingletion().Prefs.hasEnablePush);
+        controller.pause().stop().destroy();
+
+        controller = Robolectric.buildActivity(PushPermissionActivity.class).setup();
+        controller.get().findViewById(R.id.close_button).performClick();
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
+    }
+}
