@@ -2,10 +2,16 @@ package testutil;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.Supplier;
+
+import tp.ai.red.ad.core.InterstitialActivity;
 
 /** Lets main-looper work and background callbacks run in Robolectric tests. */
 public final class Ui {
@@ -27,5 +33,19 @@ public final class Ui {
             idle(50);
         }
         return value.get();
+    }
+
+    /** Runs the ad stand-in's interstitial screens, from the one given, until they close; gives the next other activity started. */
+    public static Intent runAds(Intent started) throws InterruptedException {
+        while (started != null && started.getComponent().getClassName().equals(InterstitialActivity.class.getName())) {
+            Robolectric.buildActivity(InterstitialActivity.class, started).setup();
+            idle(InterstitialActivity.SHOW_MS + 500);
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        return started;
+    }
+
+    public static Intent runAds() throws InterruptedException {
+        return runAds(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for the ad SDK's tp.ai.red.ad.core.AdManager: ads fill and finish at once unless a test turns filling off.
+// Stand-in for the ad SDK's tp.ai.red.ad.core.AdManager: ads fill unless a test turns filling off; an
+// interstitial is the stand-in's own full-screen InterstitialActivity, the others finish at once.
 package tp.ai.red.ad.core;
 
 import android.app.Activity;
@@ -46,8 +47,7 @@ public class AdManager {
 
     public void ShowIntAll(Activity activity, String placementTag, TpAction.ActionVoid onClosed, TpAction.Action<String> onFailed) {
         if (fill) {
-            if (onClosed != null)
-                ThreadUtils.runOnUiThread(onClosed::Invoke);
+            InterstitialActivity.show(activity, placementTag, onClosed);
         } else if (onFailed != null) {
             ThreadUtils.runOnUiThread(() -> onFailed.Invoke("No fill: " + placementTag));
         }

@@ -49,7 +49,7 @@ public class DiscoverFragmentTest {
         assertEquals("Luna", ((TextView) luna.findViewById(R.id.name_text)).getText().toString());
         assertEquals(View.VISIBLE, luna.findViewById(R.id.lock_icon).getVisibility());
 
-        // A card opens the girl's detail, locked or not (the interstitial closes at once).
+        // A card opens the girl's detail, locked or not (after the interstitial).
         luna.performClick();
         assertEquals(2, next(GirlDetailActivity.class).getIntExtra("girlId", -1));
         card(cards, 2).performClick();
@@ -76,7 +76,7 @@ public class DiscoverFragmentTest {
     }
 
     private static Intent next(Class<?> target) throws InterruptedException {
-        Intent intent = Ui.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Intent intent = Ui.runAds(Ui.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
         assertEquals(target.getName(), intent.getComponent().getClassName());
         return intent;
     }

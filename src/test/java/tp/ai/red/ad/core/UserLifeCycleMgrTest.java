@@ -47,9 +47,9 @@ public class UserLifeCycleMgrTest {
         assertEquals(FullADActivity.class.getName(), intent.getComponent().getClassName());
 
         FullADActivity ad = Robolectric.buildActivity(FullADActivity.class, intent).setup().get();
-        Ui.idle(500);
+        Ui.idle(1100);
         assertFalse(ad.isFinishing());
-        Ui.idle(800);
+        Ui.runAds();
         assertTrue(ad.isFinishing());
     }
 }

@@ -45,10 +45,10 @@ public class ChatActivityTest {
         Backend.stop();
     }
 
-    // Opens the chat the way the chat list does and waits for the greeting (and its first photo).
+    // Opens the chat the way the chat list does (through an interstitial) and waits for the greeting (and its first photo).
     private static ChatActivity open(int girlId) throws Exception {
-        ChatActivity.openChat(girlId, "ChatList", false);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ChatActivity.openChat(girlId, "ChatList", true);
+        Intent intent = Ui.runAds();
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
         Ui.idle(2000);
         return chat;
@@ -113,6 +113,9 @@ public class ChatActivityTest {
         chat.findViewById(R.id.btn_send).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.subscribe_button).performClick();
         assertEquals(SubscriptionActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+        chat.onBackPressed();
+        Ui.runAds();
+        assertTrue(chat.isFinishing());
         MessageBus.unregister("MSG_PAY_FINISH", onBalanceAnswer);
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -23,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import testutil.Backend;
 import testutil.Ui;
+import tp.ai.red.ad.core.InterstitialActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionActivityTest {
@@ -53,12 +55,16 @@ public class SubscriptionActivityTest {
         Ui.idle(3100);
         assertEquals(View.VISIBLE, close.getVisibility());
         close.performClick();
-        Ui.idle(100);
+        Intent ad = shadowOf(sub).getNextStartedActivity();
+        assertEquals(InterstitialActivity.class.getName(), ad.getComponent().getClassName());
         assertFalse(sub.isFinishing());
-        // The interstitial covers the screen and closes; the screen leaves once it is back.
-        controller.pause().resume();
+        // The interstitial screen covers this one and closes itself; back on top, this screen leaves.
+        controller.pause();
+        Ui.runAds(ad);
+        controller.resume();
         Ui.idle(100);
         assertTrue(sub.isFinishing());
+        assertEquals(400, shadowOf(sub).getResultCode());
     }
 
     @Test

@@ -71,7 +71,7 @@ public class SplashActivityTest {
         // Intro page 1 scrolls without end; a paused choreographer keeps Robolectric's looper finite.
         ShadowChoreographer.setPaused(true);
         ActivityController<IntroActivity> intro = Robolectric.buildActivity(IntroActivity.class, next).setup();
-        next = returnTo(controller, next, intro);
+        next = Ui.runAds(returnTo(controller, next, intro));
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
         controller.pause().stop().destroy();
@@ -84,7 +84,7 @@ public class SplashActivityTest {
         AppDataMgr.GetSingletion().Prefs.hasShowIntro = true;
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
-        Intent next = Ui.await(() -> shadowOf(splash).getNextStartedActivity());
+        Intent next = Ui.runAds(Ui.await(() -> shadowOf(splash).getNextStartedActivity()));
 
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());

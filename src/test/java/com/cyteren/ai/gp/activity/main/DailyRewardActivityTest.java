@@ -37,7 +37,7 @@ public class DailyRewardActivityTest {
 
     private static void sign(DailyRewardActivity reward) throws Exception {
         reward.findViewById(R.id.sign_button).performClick();
-        Ui.idle(100);
+        Ui.runAds();
         Ui.await(() -> !reward.isLoading);
         Ui.idle(100);
     }

@@ -48,7 +48,7 @@ public class GirlDetailActivityTest {
         RecyclerView photos = luna.findViewById(R.id.photo_list);
         assertEquals(4, photos.getAdapter().getItemCount());
         luna.findViewById(R.id.close_button).performClick();
-        Ui.idle(100);
+        Ui.runAds();
         assertTrue(luna.isFinishing());
 
         // A locked girl gets only her card; with no interstitial filling, close still leaves.
@@ -64,7 +64,7 @@ public class GirlDetailActivityTest {
     // Opens the detail page as the chat list does.
     private static GirlDetailActivity open(int girlId) throws InterruptedException {
         GirlDetailActivity.openWithAd(girlId, "ChatListAvatar");
-        Intent intent = Ui.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Intent intent = Ui.runAds(Ui.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
         GirlDetailActivity detail = Robolectric.buildActivity(GirlDetailActivity.class, intent).setup().get();
         Ui.idle(300);
         return detail;
