@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import com.cyteren.ai.gp.R;
 
@@ -57,6 +58,9 @@ public class SelectLanguageActivityTest {
             assertEquals("es", ((Locale) rows.getChildAt(0).getTag()).getLanguage());
             assertTrue(radio(rows, 0).isChecked());
             assertFalse(radio(rows, 1).isChecked());
+            // Layout texts follow the language too.
+            assertEquals("Aceptar", ((TextView) controller.get().findViewById(R.id.confirm_button)).getText().toString());
+            assertEquals("Cancelar", ((TextView) controller.get().findViewById(R.id.cancel_button)).getText().toString());
             controller.pause().stop().destroy();
         } finally {
             MessageBus.unregister("MSG_LANG_CHANGE", onChange);
