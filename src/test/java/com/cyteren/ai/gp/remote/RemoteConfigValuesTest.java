@@ -34,7 +34,7 @@ public class RemoteConfigValuesTest {
         AIConfig ai = config.aiConfig;
 
         assertTrue(config.isNormal);
-        assertEquals(4, ai.MaxPhotoDailyCnt);
+        assertEquals(2, ai.MaxPhotoDailyCnt);
         assertEquals(5, ai.DailyRewardCnt);
         assertEquals(Arrays.asList(15, 40), ai.ShowTiredHintDailyDrawCnts);
         assertEquals(Arrays.asList("JP", "KR"), ai.NotShowPayBackIntCountrys);
