@@ -45,7 +45,8 @@ public final class Ui {
         return started;
     }
 
+    /** Waits for the next activity started, then runs it as runAds(Intent) does. */
     public static Intent runAds() throws InterruptedException {
-        return runAds(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        return runAds(await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
     }
 }

@@ -107,7 +107,7 @@ public class ChatListFragmentTest {
     }
 
     private static Intent nextDetail() throws InterruptedException {
-        Intent intent = Ui.runAds(Ui.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
+        Intent intent = Ui.runAds();
         assertEquals(GirlDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(intent.getBooleanExtra("isSingleView", false));
         return intent;

@@ -76,7 +76,7 @@ public class DiscoverFragmentTest {
     }
 
     private static Intent next(Class<?> target) throws InterruptedException {
-        Intent intent = Ui.runAds(Ui.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
+        Intent intent = Ui.runAds();
         assertEquals(target.getName(), intent.getComponent().getClassName());
         return intent;
     }

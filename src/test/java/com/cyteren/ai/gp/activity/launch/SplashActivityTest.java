@@ -84,7 +84,7 @@ public class SplashActivityTest {
         AppDataMgr.GetSingletion().Prefs.hasShowIntro = true;
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
-        Intent next = Ui.runAds(Ui.await(() -> shadowOf(splash).getNextStartedActivity()));
+        Intent next = Ui.runAds();
 
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());

@@ -3,7 +3,6 @@ package com.cyteren.ai.gp.activity.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import testutil.Backend;
 import testutil.Ui;
@@ -64,7 +62,7 @@ public class GirlDetailActivityTest {
     // Opens the detail page as the chat list does.
     private static GirlDetailActivity open(int girlId) throws InterruptedException {
         GirlDetailActivity.openWithAd(girlId, "ChatListAvatar");
-        Intent intent = Ui.runAds(Ui.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
+        Intent intent = Ui.runAds();
         GirlDetailActivity detail = Robolectric.buildActivity(GirlDetailActivity.class, intent).setup().get();
         Ui.idle(300);
         return detail;

@@ -49,7 +49,7 @@ public class PhotoShowActivityTest {
         GirlMgr.inst().UnlockPhoto(mia.mainImgUrls.get(1));
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         GirlDetailActivity.openWithAd(1, "ChatListAvatar");
-        Intent toDetail = Ui.runAds(Ui.await(app::getNextStartedActivity));
+        Intent toDetail = Ui.runAds();
         GirlDetailActivity detail = Robolectric.buildActivity(GirlDetailActivity.class, toDetail).setup().get();
         RecyclerView photos = detail.findViewById(R.id.photo_list);
         View unlocked = photo(photos, 1);
