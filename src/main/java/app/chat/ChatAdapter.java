@@ -134,14 +134,14 @@ public class ChatAdapter extends RecyclerView.Adapter {
     }
 
     private void showImageReady(Drawable drawable) {
-      this.binding.oppoImage.imageView.setImageResource(R.drawable.ic_launcher_background);
-      this.binding.oppoImage.placeholderView.setVisibility(View.VISIBLE);
+      this.binding.oppoImage.imageView.setImageDrawable(drawable);
+      this.binding.oppoImage.placeholderView.setVisibility(View.GONE);
       this.binding.oppoImage.loadingView.setVisibility(View.GONE);
     }
 
     private void showImage(Drawable drawable) {
-      this.binding.oppoImage.imageView.setImageResource(R.drawable.ic_launcher_background);
-      this.binding.oppoImage.placeholderView.setVisibility(View.VISIBLE);
+      this.binding.oppoImage.imageView.setImageDrawable(drawable);
+      this.binding.oppoImage.placeholderView.setVisibility(View.GONE);
       this.binding.oppoImage.loadingView.setVisibility(View.GONE);
     }
 

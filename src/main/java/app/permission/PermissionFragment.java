@@ -60,8 +60,10 @@ public class PermissionFragment extends Fragment {
           awesomeDenied.add(permissions[i]);
         else normalDenied.add(permissions[i]);
       }
-      // Each permission lands in exactly one list; any list may be empty.
-      permissionCallback.onComplete(granted, normalDenied, awesomeDenied);
+      // Each permission lands in exactly one list; any list may be empty. A fragment the system
+      // recreated has no callback, so its results are dropped.
+      if (permissionCallback != null)
+        permissionCallback.onComplete(granted, normalDenied, awesomeDenied);
       // Removal comes after the callback so that the next request can add the same fragment
       // instance again.
       removeFromManager();

@@ -9,13 +9,12 @@ import com.mingyuers.permission.PermissionCallback;
 public abstract class PermissionRequester {
 
   /**
-   * One fragment is shared by every request; each call replaces its callbacks, so only the most
-   * recent caller's callback receives results.
+   * One fragment is reused by the requests; a request made while it is still added gets a new one.
    */
   private static PermissionFragment fragment;
 
   public static void request(Activity activity, String[] permissions, PermissionCallback callback) {
-    if (fragment == null) {
+    if (fragment == null || fragment.isAdded()) {
       fragment = new PermissionFragment();
     }
     // The permissions are requested once the fragment is attached to the activity.

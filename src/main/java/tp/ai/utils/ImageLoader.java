@@ -25,16 +25,17 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 
 import java.io.InputStream;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import blurtransforms.Blur;
 import tp.ai.utils.Callback.TpAction;
 
 public abstract class ImageLoader {
     /**
-     * Holds decoded asset bitmaps keyed by asset path. Nothing here removes an entry.
+     * Holds decoded asset bitmaps keyed by asset path. Nothing here removes an entry. Loads on the
+     * CPU pool write it at the same time, so it is a concurrent map.
      */
-    private static final HashMap bitmapCache = new HashMap<String, Bitmap>();
+    private static final ConcurrentHashMap bitmapCache = new ConcurrentHashMap<String, Bitmap>();
 
     public static void loadWithPlaceholder(String path, ImageView view, TpAction.Action successAction, TpAction.Action failAction, Drawable placeholder) {
         dispatchLoad(path, view, successAction, failAction, false, placeholder);

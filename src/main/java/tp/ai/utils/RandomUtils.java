@@ -18,8 +18,8 @@ public abstract class RandomUtils {
 
     public static int randomInt(int start, int end) {
         Random random = new Random(System.nanoTime());
-        // end must be positive for nextInt.
-        int randomNumber = random.nextInt(end) % (end - start + 1) + start;
+        // end must be greater than start. The result lies in [start, end).
+        int randomNumber = random.nextInt(end - start) + start;
         return randomNumber;
     }
 

@@ -24,9 +24,8 @@ public abstract class Singleton {
             try {
                 obj = clazz.newInstance();
             } catch (IllegalAccessException | InstantiationException e) {
-                e.printStackTrace();
+                throw new IllegalStateException("Cannot create " + clazz.getName(), e);
             }
-            // On failure null is stored. Later calls return that null without retrying.
             INSTANCES_MAP.put(clazz, obj);
             return obj;
         }

@@ -1,14 +1,14 @@
 package tp.ai.utils;
 
 public abstract class TimeUtils2 {
-    private static long startTime;
+    private static long startTime = System.currentTimeMillis();
 
     public static long getCurrentTime() {
         return System.currentTimeMillis();
     }
 
     public static float getElapsedSeconds() {
-        // startTime is never set here, so this counts from 0.
+        // startTime is set when this class is first used, so this counts from then.
         return (System.currentTimeMillis() - startTime) / 1000f;
     }
 }

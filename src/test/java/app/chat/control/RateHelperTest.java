@@ -46,6 +46,8 @@ public class RateHelperTest {
         RateHelper.markUnlockRated();
         MainActivity main = openMain();
         assertTrue(rateDialogShown(main));
+        ShadowDialog.getLatestDialog().onBackPressed();
+        assertTrue(rateDialogShown(main));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
         Intent store = shadowOf(main).getNextStartedActivity();
         while (store != null && !Intent.ACTION_VIEW.equals(store.getAction())) {

@@ -94,8 +94,8 @@ public abstract class DialogUtils {
 
     // 切回主线程后再次显示自定义对话框
     private static void showCustomDialogOnMainThread(Activity activity, int layoutId, AdType adType, NativeAdUIType nativeAdType,
-                                                     DialogUtils.OnCustomListener listener, String uiName, boolean fullScreen, TpAction.Action actionDismiss) {
-        showCustomDialogFull(activity, layoutId, adType, nativeAdType, listener, uiName, fullScreen, actionDismiss);
+                                                     DialogUtils.OnCustomListener listener, String uiName, boolean fullScreen, TpAction.Action actionDismiss, int animStyle) {
+        showCustomDialogAnim(activity, layoutId, adType, nativeAdType, listener, uiName, fullScreen, actionDismiss, animStyle);
     }
 
     public static void showCustomDialogAnim(Activity activity, int layoutId, AdType adType, NativeAdUIType nativeAdType,
@@ -105,7 +105,7 @@ public abstract class DialogUtils {
         if (!ThreadUtils.isMainThread()) {
             // Re-posts the whole call to the UI thread. Views and dialogs are built only there.
             ThreadUtils.runOnUiThread(() ->
-                    showCustomDialogOnMainThread(activity, layoutId, adType, nativeAdType, listener, uiName, fullScreen, actionDismiss));
+                    showCustomDialogOnMainThread(activity, layoutId, adType, nativeAdType, listener, uiName, fullScreen, actionDismiss, animStyle));
 
         } else {
             Log.d("DialogUtils", "ShowCustomDialog: " + layoutId);
@@ -117,7 +117,9 @@ public abstract class DialogUtils {
             dlgView.setLayoutParams(layoutParams);
 
             Dialog dialog = new Dialog(activity, R.style.AiDialogTheme);
-            dialog.setCancelable(false);
+            // Set before the listener, so a cancelable setting it makes, such as the YesNo one,
+            // stays.
+            dialog.setCancelable(true);
             dialog.setContentView(dlgView);
             if (listener != null)
                 listener.SetUpCustom(dialog, dlgView);
@@ -149,9 +151,6 @@ public abstract class DialogUtils {
             dialog.setOnDismissListener((dlgInterface) -> onCustomDialogDismissed(actionDismiss, dlgView, dialog, root, activity, adType, nativeAdType, uiName, dlgInterface));
 
 
-            // This runs after the listener, so it overrides any cancelable setting the listener
-            // made, such as the YesNo one.
-            dialog.setCancelable(true);
             // Cancel ends in dismiss, so back presses still reach onCustomDialogDismissed and its
             // cleanup.
             dialog.setOnCancelListener((dlgInterface) -> dismissDialog(dialog, dlgInterface));

@@ -117,6 +117,8 @@ public class ChatActivity extends BaseFullScreenActivity<ActivityChatBinding> {
     }
 
     private void showMrec() {
+        // The delayed history click can land after onDestroy has released the MREC.
+        if (isDestroyed()) return;
         ChatController.showOrLoadNativeAd(AdType.MREC_Chat.name(), this, AdType.MREC_Chat, NativeAdUIType.layout_mrec_chat, binding.rlMrecContainer.layoutNativeAdDetail);
     }
 

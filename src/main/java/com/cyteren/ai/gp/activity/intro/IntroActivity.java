@@ -167,7 +167,7 @@ public class IntroActivity extends BaseFullScreenActivity<ActivityIntroBinding> 
     private void preloadNextAd() {
         int nextAdIndex = (pageIndex + 1) % introAdTypes.length;
         AdType preloadAd = introAdTypes[nextAdIndex];
-        showMrecAd(preloadAd, null);
+        ChatController.loadNativeAd(this, preloadAd, NativeAdUIType.layout_mrec_mini, null);
     }
 
     private void showInlineAd(AdType adType) {
@@ -230,8 +230,8 @@ public class IntroActivity extends BaseFullScreenActivity<ActivityIntroBinding> 
     protected void onPause() {
         super.onPause();
 
-        // Uses pageIndex after the increment: after the first page it reads index 1.
-        AdType hideAdType = introAdTypes[pageIndex % introAdTypes.length];
+        // pageIndex is past the page shown, so the shown page's ad is at pageIndex - 1.
+        AdType hideAdType = introAdTypes[(pageIndex - 1) % introAdTypes.length];
         showMrecAd(hideAdType, null);
     }
 
@@ -239,7 +239,7 @@ public class IntroActivity extends BaseFullScreenActivity<ActivityIntroBinding> 
     protected void onResume() {
         // Only on a resume that follows a pause, not the first resume.
         if (isPause) {
-            AdType hideAdType = introAdTypes[pageIndex % introAdTypes.length];
+            AdType hideAdType = introAdTypes[(pageIndex - 1) % introAdTypes.length];
             showInlineAd(hideAdType);
         }
         super.onResume();

@@ -69,8 +69,8 @@ public class IntroPage1Fragment extends BaseIntroPageFragment<FragmentIntroPage1
     };
 
     /**
-     * Reposts itself every 100 ms with no stop condition. deltaX is applied as the vertical
-     * distance.
+     * Reposts itself every 100 ms until onDestroyView removes it. deltaX is applied as the
+     * vertical distance.
      */
     private void imgListScroll(RecyclerView list,int deltaX){
         list.smoothScrollBy(0,deltaX);
@@ -79,6 +79,12 @@ public class IntroPage1Fragment extends BaseIntroPageFragment<FragmentIntroPage1
     private void startAutoScroll(RecyclerView list, int deltaX) {
         // 启动自动滚动
         imgListScroll(list, deltaX);
+    }
+
+    @Override
+    public void onDestroyView() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     @Override

@@ -33,12 +33,12 @@ public class IntroPage2Fragment extends BaseIntroPageFragment<FragmentIntroPage2
     }
 
     /**
-     * Playback stops on pause and is started again on resume.
+     * Playback pauses on pause and is started again on resume.
      */
     @Override
     public void onPause() {
         super.onPause();
-        binding.videoView.stopPlayback();
+        binding.videoView.pause();
     }
 
     @Override

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cyteren.ai.gp.R;
@@ -73,6 +75,19 @@ public class ChatActivityTest {
         return ((TextView) chat.findViewById(id)).getText().toString();
     }
 
+    // Image rows in view show their loaded photo: no placeholder label and no spinner.
+    private static boolean photosShown(ChatActivity chat) {
+        ViewGroup rows = chat.findViewById(R.id.rv_chat);
+        int images = 0;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (!row.findViewById(R.id.oppo_image).isShown()) continue;
+            images++;
+            if (row.findViewById(R.id.placeholder_view).isShown() || row.findViewById(R.id.loading_view).isShown()) return false;
+        }
+        return images > 0;
+    }
+
     @Test
     public void messagesGetRepliesAndSpendTheBalanceUntilTheLimitDialog() throws Exception {
         Backend.start();
@@ -125,6 +140,17 @@ public class ChatActivityTest {
         ChatActivity chat = open(1);
         GirlInfo mia = GirlMgr.inst().GetGirlInfoById(1);
         assertEquals(mia.mainImgUrls.get(0), last(1).content);
+        assertTrue(Ui.await(() -> photosShown(chat)));
+        // Unlocking reloads the photo unblurred.
+        ViewGroup rows = chat.findViewById(R.id.rv_chat);
+        View greeting = rows.getChildAt(rows.getChildCount() - 1);
+        ImageView photo = greeting.findViewById(R.id.image_view);
+        Drawable blurred = photo.getDrawable();
+        greeting.findViewById(R.id.oppo_image).performClick();
+        assertTrue(Ui.await(() -> photo.getDrawable() != blurred));
+        Ui.idle(100);
+        assertTrue(GirlMgr.inst().isPhotoUnlock(mia.mainImgUrls.get(0)));
+        assertTrue(photosShown(chat));
 
         chat.findViewById(R.id.btnSend).performClick();
         chat.findViewById(R.id.btnReturn).performClick();

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Handler;
+
+import androidx.fragment.app.Fragment;
+
 import com.cyteren.ai.gp.R;
 import com.cyteren.ai.gp.data.AppDataMgr;
 import com.cyteren.ai.gp.fragment.intro.IntroPage1Fragment;
@@ -18,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -40,6 +45,7 @@ public class IntroActivityTest {
         ActivityController<IntroActivity> controller = Robolectric.buildActivity(IntroActivity.class).setup();
         IntroActivity intro = controller.get();
         Class<?>[] pages = {IntroPage1Fragment.class, IntroPage2Fragment.class, IntroPage3Fragment.class};
+        Fragment page1 = intro.getSupportFragmentManager().findFragmentById(R.id.intro_container);
 
         for (Class<?> page : pages) {
             Ui.idle(500);
@@ -55,5 +61,8 @@ public class IntroActivityTest {
         AppDataMgr.GetSingletion().Init();
         assertTrue(AppDataMgr.GetSingletion().Prefs.hasShowIntro);
         controller.pause().stop().destroy();
+        // Page 1's auto scroll, posted on its handler, stops with its view.
+        Handler scroll = ReflectionHelpers.getField(page1, "mHandler");
+        assertFalse(scroll.hasMessages(0));
     }
 }

@@ -2,11 +2,15 @@ package com.cyteren.ai.gp.activity.push;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Fragment;
+import android.app.FragmentManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.widget.TextView;
@@ -20,6 +24,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.List;
+import java.util.stream.Collectors;
+
+import app.permission.PermissionFragment;
+import notification.ScheduledPushSender;
 import testutil.Ui;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,5 +64,26 @@ public class PushPermissionActivityTest {
         controller.get().findViewById(R.id.close_button).performClick();
         assertTrue(controller.get().isFinishing());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aSecondPendingRequestAndAResultAfterRecreationDoNotCrash() throws Exception {
+        ActivityController<PushPermissionActivity> controller = Robolectric.buildActivity(PushPermissionActivity.class).setup();
+        controller.get().findViewById(R.id.enable_button).performClick();
+        Ui.idle(100);
+        ScheduledPushSender.requestPermission(controller.get(), () -> {});
+        Ui.idle(100);
+        assertNotNull(shadowOf(controller.get()).getNextStartedActivity());
+        assertNotNull(shadowOf(controller.get()).getNextStartedActivity());
+
+        controller.recreate();
+        FragmentManager fm = controller.get().getFragmentManager();
+        List<Fragment> restored = fm.getFragments().stream().filter(f -> f instanceof PermissionFragment).collect(Collectors.toList());
+        assertEquals(2, restored.size());
+        for (Fragment fragment : restored) {
+            fragment.onRequestPermissionsResult(777, new String[]{Manifest.permission.POST_NOTIFICATIONS}, new int[]{PackageManager.PERMISSION_GRANTED});
+        }
+        Ui.idle(100);
+        assertNull(fm.findFragmentByTag("permissionFragment@777"));
     }
 }
