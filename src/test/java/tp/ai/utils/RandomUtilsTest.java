@@ -1,5 +1,6 @@
 package tp.ai.utils;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -17,6 +18,6 @@ public class RandomUtilsTest {
             assertTrue(value >= 1 && value < 6);
             seen.add(value);
         }
-        assertTrue(seen.size() == 5);
+        assertEquals(5, seen.size());
     }
 }
