@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ViewUtils;
+import com.cyteren.ai.gp.R;
 import com.cyteren.ai.gp.fragment.GirlCardFragment;
 import com.cyteren.ai.gp.msg.MsgType;
 
@@ -77,13 +78,13 @@ public class GirlCardAdapter extends RecyclerView.Adapter<GirlCardAdapter.GirlCa
         int layoutId = -1;
         switch (this.type) {
             case Big:
-                layoutId = 2131558780;
+                layoutId = R.layout.item_girl_card_big;
                 break;
             case Small:
-                layoutId = 2131558783;
+                layoutId = R.layout.item_girl_card_small;
                 break;
             case Mini:
-                layoutId = 2131558782;
+                layoutId = R.layout.item_girl_card_mini;
                 break;
         }
         return new GirlCardViewHolder(GirlCardItemBinding.bind(ViewUtils.layoutId2View(layoutId)), type);

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ViewUtils;
+import com.cyteren.ai.gp.R;
 import com.cyteren.ai.gp.activity.chat.ChatActivity;
 import com.cyteren.ai.gp.activity.main.GirlDetailActivity;
 import com.cyteren.ai.gp.data.GirlMgr;
@@ -55,7 +56,7 @@ public class GirlListAdapter extends RecyclerView.Adapter<GirlListAdapter.GirlVi
     @NonNull
     @Override
     public GirlViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new GirlViewHolder(GirlListItemBinding.bind(ViewUtils.layoutId2View(2131558775)));
+        return new GirlViewHolder(GirlListItemBinding.bind(ViewUtils.layoutId2View(R.layout.item_girl_list)));
     }
 
     protected class GirlViewHolder extends RecyclerView.ViewHolder {
@@ -81,7 +82,7 @@ public class GirlListAdapter extends RecyclerView.Adapter<GirlListAdapter.GirlVi
             binding.nameText.setText(item.girl.name);
             binding.subtitleText.setText(item.subtitle);
             // Backgrounds alternate between two resources by row parity.
-            binding.getRoot().setBackgroundResource(pos % 2 == 0 ? 2131231426 : 2131231427);
+            binding.getRoot().setBackgroundResource(pos % 2 == 0 ? R.drawable.bg_row_even : R.drawable.bg_row_odd);
             binding.lockIcon.setVisibility(unlock.get() ? View.GONE : View.VISIBLE);
 
             root.setClickable(true);

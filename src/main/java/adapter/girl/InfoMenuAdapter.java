@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ResourceUtils;
 import com.blankj.utilcode.util.ViewUtils;
+import com.cyteren.ai.gp.R;
 import com.cyteren.ai.gp.fragment.MyInfoFragment;
 
 import java.util.List;
@@ -45,7 +46,7 @@ public class InfoMenuAdapter extends RecyclerView.Adapter<InfoMenuAdapter.InfoMe
     @NonNull
     @Override
     public InfoMenuViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new InfoMenuViewHolder(InfoMenuItemBinding.bind(ViewUtils.layoutId2View(2131558794)));
+        return new InfoMenuViewHolder(InfoMenuItemBinding.bind(ViewUtils.layoutId2View(R.layout.item_info_menu)));
     }
 
     protected class InfoMenuViewHolder extends RecyclerView.ViewHolder {
@@ -60,7 +61,7 @@ public class InfoMenuAdapter extends RecyclerView.Adapter<InfoMenuAdapter.InfoMe
             RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
             ConstraintLayout root = binding.getRoot();
             // Backgrounds alternate between two resources by row parity.
-            root.setBackgroundResource(pos % 2 == 0 ? 2131231426 : 2131231427);
+            root.setBackgroundResource(pos % 2 == 0 ? R.drawable.bg_row_even : R.drawable.bg_row_odd);
             root.setLayoutParams(layoutParams);
 
             root.setClickable(true);

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.ViewUtils;
+import com.cyteren.ai.gp.R;
 import com.cyteren.ai.gp.activity.main.PhotoShowActivity;
 import com.cyteren.ai.gp.data.GirlMgr;
 
@@ -53,7 +54,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
     @NonNull
     @Override
     public PhotoViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new PhotoViewHolder(PhotoItemBinding.bind(ViewUtils.layoutId2View(2131558787)));
+        return new PhotoViewHolder(PhotoItemBinding.bind(ViewUtils.layoutId2View(R.layout.item_photo)));
     }
 
     protected class PhotoViewHolder extends RecyclerView.ViewHolder {

@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.TimeUtils;
+import com.cyteren.ai.gp.R;
 import com.cyteren.ai.gp.activity.iap.SubscriptionActivity;
 import com.cyteren.ai.gp.data.AppDataMgr;
 import com.cyteren.ai.gp.data.GirlMgr;
@@ -150,7 +151,7 @@ public abstract class ChatController {
      */
     public static void sendPhotoRequest(Activity activity, GirlInfo girlInfo, boolean noAnim, TpAction.ActionVoid done) {
         if (!noAnim) {
-            String girlPhotoIcon = (String) RandomUtils.randomElement(StringUtils.getStringArray(2130903045));
+            String girlPhotoIcon = (String) RandomUtils.randomElement(StringUtils.getStringArray(R.array.photo_request_lines));
             ChatInfo info = new ChatInfo(girlPhotoIcon, ChatInfo.Type.Message, false);
 
             AIServerMgr.getInstance().AddChatInfo(girlInfo, info);
@@ -220,7 +221,7 @@ public abstract class ChatController {
             }
         }
         else {
-            currentChatInfo.content = StringUtils.getString(2131951875);
+            currentChatInfo.content = StringUtils.getString(R.string.photo_request_unavailable);
             currentChatInfo.type = ChatInfo.Type.Message;
             currentChatInfo.isWaiting = false;
 
@@ -291,7 +292,7 @@ public abstract class ChatController {
         PushUtils.cancelAll(activity);
 
         // The delay is in seconds: 60 * 30 = 1800, half an hour after exit.
-        schedulePush(PushType.AppExit, 2131952174, 60 * 30, activity);
+        schedulePush(PushType.AppExit, R.string.push_app_exit, 60 * 30, activity);
 
         long now = TimeUtils.getNowMills();
 
@@ -358,8 +359,8 @@ public abstract class ChatController {
      * @param activity The activity context
      */
     public static void showExitDialog(Activity activity) {
-        String message = activity.getString(2131952378);
-        String positiveText = activity.getString(2131951844);
+        String message = activity.getString(R.string.exit_dialog_message);
+        String positiveText = activity.getString(R.string.exit_dialog_confirm);
         String interstitialTag = "ExitDialog";
 
         DialogUtils.showYesDialogText(
@@ -396,7 +397,7 @@ public abstract class ChatController {
             return;
         }
 
-        int layoutId = 2131558605;
+        int layoutId = R.layout.dialog_unlock_photo;
         AdType adType = AdType.MREC_Dialog_Mini;
         NativeAdUIType uiType = NativeAdUIType.layout_mrec_mini;
 
@@ -421,7 +422,7 @@ public abstract class ChatController {
     public static void showNoAdsDialog(Activity activity, String tag, TpAction.ActionVoid done) {
         // The confirm button leads to a 2 second loading screen and then done. The -1 text id
         // leaves the body empty.
-        showAdDialog(activity, tag + "_NoAds", 2131231712, 2131951925, -1, 2131951924, 2131951923, () -> showLoadingThenExit(activity, done));
+        showAdDialog(activity, tag + "_NoAds", R.drawable.img_dialog_no_ads, R.string.no_ads_dialog_title, -1, R.string.no_ads_dialog_primary, R.string.no_ads_dialog_secondary, () -> showLoadingThenExit(activity, done));
     }
 
     /**
@@ -437,7 +438,7 @@ public abstract class ChatController {
      * @param showAdButton Whether the watch-ad button is shown; if not, closing the dialog invokes done
      */
     public static void showConfigurableAdDialog(Activity activity, String tag, int argId, int titleId, int textId, int btnText, int cancelText, TpAction.ActionVoid done, boolean showAdButton) {
-        DialogUtils.showCustomDialog(activity, 2131558603, AdType.MREC_Dialog_Mini, NativeAdUIType.layout_mrec_mini, (Dialog dialog, View view) -> {
+        DialogUtils.showCustomDialog(activity, R.layout.dialog_int_ad, AdType.MREC_Dialog_Mini, NativeAdUIType.layout_mrec_mini, (Dialog dialog, View view) -> {
             IntDialogViewHolder holder = IntDialogViewHolder.bind(view);
 
             holder.image.setImageResource(argId);
@@ -493,7 +494,7 @@ public abstract class ChatController {
 
     public static void showUnlockGirlAd(Activity activity, GirlInfo girlInfo, TpAction.ActionVoid done) {
         String tag = "UnlockGirl";
-        showAdDialog(activity, tag, 2131231714, 2131951933, 2131951932, 2131951931, 2131951930, () -> tryUnlockGirl(activity, tag, girlInfo, done));
+        showAdDialog(activity, tag, R.drawable.img_dialog_unlock_girl, R.string.unlock_girl_dialog_title, R.string.unlock_girl_dialog_text, R.string.unlock_girl_dialog_primary, R.string.unlock_girl_dialog_secondary, () -> tryUnlockGirl(activity, tag, girlInfo, done));
     }
 
     /**
@@ -518,7 +519,7 @@ public abstract class ChatController {
      */
     public static void showChatLimitDialog(Activity activity, GirlInfo girlInfo, TpAction.Action<Boolean> done) {
         String tag = "ChatLimit";
-        DialogUtils.showCustomDialog(activity, 2131558598, AdType.MREC_Dialog_Mini, NativeAdUIType.layout_mrec_mini,
+        DialogUtils.showCustomDialog(activity, R.layout.dialog_chat_limit, AdType.MREC_Dialog_Mini, NativeAdUIType.layout_mrec_mini,
                 (dialog, view) -> bindGirlPhotoDialog(activity, girlInfo, tag, done, dialog, view),
                 tag,
                 (target) -> onInterstitialClicked(activity, tag, done, target)
@@ -593,8 +594,8 @@ public abstract class ChatController {
         return calendar.getTimeInMillis();
     }
 
-    private static final Integer[] helloMorningIds = {2131952169, 2131952170};
-    private static final Integer[] helloNightIds = {2131952171, 2131952172};
+    private static final Integer[] helloMorningIds = {R.string.push_morning_1, R.string.push_morning_2};
+    private static final Integer[] helloNightIds = {R.string.push_night_1, R.string.push_night_2};
 
     /**
      * Check if user has tired of ads
@@ -617,7 +618,7 @@ public abstract class ChatController {
         if (showHint && !isTiredShowed(target) && !IapMgr.getInstance().isSubscribed()) {
             markTiredShowed(target);
 
-            showConfigurableAdDialog(activity, "TiredOfAds", 2131231712, 2131951929, 2131951928, 2131951927, 2131951926, done, false);
+            showConfigurableAdDialog(activity, "TiredOfAds", R.drawable.img_dialog_no_ads, R.string.tired_ads_dialog_title, R.string.tired_ads_dialog_text, R.string.tired_ads_dialog_primary, R.string.tired_ads_dialog_secondary, done, false);
         }
         else if (done != null)
             done.Invoke();
@@ -719,7 +720,7 @@ public abstract class ChatController {
     }
 
     private static void showLoadingThenExit(Activity activity, TpAction.ActionVoid done) {
-        DialogUtils.showLoadingDialog(activity, StringUtils.getString(2131952212));
+        DialogUtils.showLoadingDialog(activity, StringUtils.getString(R.string.text_loading));
         ThreadUtils.runOnUiThreadDelayed(() -> finishAdDialog(done), 2000L);
     }
 
@@ -792,7 +793,7 @@ public abstract class ChatController {
         params.dimensionRatio = img.getBounds().width() + ":" + img.getBounds().height();
 
         ImageLoader.dispatchLoad(id, holder.photo, null, null, true, img);
-        holder.text.setText(String.format(StringUtils.getString(2131951936), girlInfo.name));
+        holder.text.setText(String.format(StringUtils.getString(R.string.unlock_photo_text), girlInfo.name));
         holder.subscribeButton.setOnClickListener(button -> onUnlockSubscribeClicked(activity, tag, view, dialog, button));
         holder.closeButton.setOnClickListener(button -> dismissDialogView(dialog, button));
         holder.watchAdButton.setVisibility(needAd ? View.VISIBLE : View.GONE);
@@ -848,7 +849,7 @@ public abstract class ChatController {
     }
 
     private static void onPhotoUnlockFailed(TpAction.Action<Boolean> done) {
-        AdEventHelper.showToast(StringUtils.getString(2131952136));
+        AdEventHelper.showToast(StringUtils.getString(R.string.toast_send_failed));
         if (done != null) {
             done.Invoke(false);
         }

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ThreadUtils;
+import com.cyteren.ai.gp.R;
 import com.cyteren.ai.gp.activity.iap.SubscriptionActivity;
 import com.cyteren.ai.gp.activity.main.GirlDetailActivity;
 import com.cyteren.ai.gp.data.AppDataMgr;
@@ -416,9 +417,9 @@ public class ChatActivity extends BaseFullScreenActivity<ActivityChatBinding> {
         // Zero remaining uses its own label; any other count is formatted into the send button
         // text.
         if(mAiLeftPhotoTimes == 0){
-            binding.btnSendText.setText(2131951888);
+            binding.btnSendText.setText(R.string.send_btn_no_chats);
         }else{
-            binding.btnSendText.setText(String.format(Locale.getDefault(),getString(2131951887),mAiLeftPhotoTimes));
+            binding.btnSendText.setText(String.format(Locale.getDefault(),getString(R.string.send_btn_chats_left),mAiLeftPhotoTimes));
         }
     }
 

@@ -184,7 +184,7 @@ public class SubscriptionActivity extends BaseFullScreenActivity<SubscriptionBin
      * Show success dialog after purchase.
      */
     private void showPaySuccessDialog() {
-        DialogUtils.showCustomDialogSimple(this, 2131558601, AdType.MREC_Dialog_Mini, NativeAdUIType.layout_mrec_mini, this::bindDialogButtons, "PaySuccess");
+        DialogUtils.showCustomDialogSimple(this, R.layout.dialog_pay_success, AdType.MREC_Dialog_Mini, NativeAdUIType.layout_mrec_mini, this::bindDialogButtons, "PaySuccess");
     }
 
     /**
@@ -364,7 +364,7 @@ public class SubscriptionActivity extends BaseFullScreenActivity<SubscriptionBin
 
     @Override
     protected SubscriptionBinding getViewBinding(LayoutInflater inflater) {
-        View view = ViewUtils.layoutId2View(2131558444);
+        View view = ViewUtils.layoutId2View(R.layout.activity_subscription);
         return SubscriptionBinding.inflate(view);
     }
 }

@@ -130,12 +130,12 @@ public class IntroActivity extends BaseFullScreenActivity<ActivityIntroBinding> 
         Fragment fragment = introFragments[pageIndex];
         if (pageIndex == 0) {
             FragmentUtils.add(getSupportFragmentManager(), fragment,
-                    2131362901);
+                    R.id.intro_container);
         } else {
             FragmentUtils.replace(
                     getSupportFragmentManager(),
                     fragment,
-                    2131362901,
+                    R.id.intro_container,
                     R.anim.h_fragment_enter,
                     R.anim.h_fragment_exit);
 

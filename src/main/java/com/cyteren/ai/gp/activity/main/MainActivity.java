@@ -48,7 +48,7 @@ import tp.ai.red.ad.core.UserLifeCycleMgr;
  */
 public class MainActivity extends BaseFullScreenActivity<MainBinding> {
     String[] tabIconNames = new String[] {"normal_bt_discover0", "normal_bt_chat0", "normal_bt_mine0"};
-    int[] tabTitleIds = new int[] {2131952216, 2131952215, 2131952218};
+    int[] tabTitleIds = new int[] {R.string.tab_discover, R.string.tab_chat, R.string.tab_mine};
     Fragment[] fragments;
     Fragment currentFragment;
     public static boolean isInitialized = false;
@@ -135,7 +135,7 @@ public class MainActivity extends BaseFullScreenActivity<MainBinding> {
     private final View.OnClickListener tabClickListener = this::onTabClicked;
 
     @Override protected void HandleLangChange() {
-        DialogUtils.showLoadingDialog(this, getString(2131952212));
+        DialogUtils.showLoadingDialog(this, getString(R.string.text_loading));
         // currentFragment is cleared so that selectTab does not return early or hide a fragment
         // that is already removed.
         FragmentUtils.removeAll(getSupportFragmentManager());
@@ -212,7 +212,7 @@ public class MainActivity extends BaseFullScreenActivity<MainBinding> {
     }
 
     public View createTabView(int index) {
-        View v = ViewUtils.layoutId2View(2131558793);
+        View v = ViewUtils.layoutId2View(R.layout.item_main_tab);
         v.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         TextView tip = v.findViewById(R.id.tv_tip);

@@ -88,7 +88,7 @@ public class PushPermissionActivity extends BaseFullScreenActivity<PushPermissio
         // refreshed later.
         final boolean isOn = AppDataMgr.GetSingletion().Prefs.hasEnablePush;
         binding.pushToggleButton.setClickable(true);
-        binding.pushToggleButton.setText(isOn ? 2131952176 : 2131952175);
+        binding.pushToggleButton.setText(isOn ? R.string.push_toggle_on : R.string.push_toggle_off);
         // This always switches push off and closes, whatever the label currently says.
         binding.pushToggleButton.setOnClickListener(view -> {
             AppDataMgr.GetSingletion().Prefs.hasEnablePush = false;

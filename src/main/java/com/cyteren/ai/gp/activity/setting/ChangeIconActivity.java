@@ -7,6 +7,7 @@ import android.view.View;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ResourceUtils;
 import com.blankj.utilcode.util.StringUtils;
+import com.cyteren.ai.gp.R;
 import com.cyteren.ai.gp.data.AppDataMgr;
 
 import java.util.ArrayList;
@@ -52,7 +53,7 @@ public class ChangeIconActivity extends BaseActivity<ChangeIconBinding> {
     @Override
     protected void initViews() {
         this.currentIconName = AppDataMgr.GetSingletion().Prefs.currendAppIconName;
-        String[] xmlArray = StringUtils.getStringArray(2130903044);
+        String[] xmlArray = StringUtils.getStringArray(R.array.app_icon_names);
         // An empty saved name falls back to the first array entry, so the array must have at least
         // one item.
         if(StringUtils.isEmpty(currentIconName)) {
@@ -98,7 +99,7 @@ public class ChangeIconActivity extends BaseActivity<ChangeIconBinding> {
     }
 
     private void showPreviewDialog(View view) {
-        DialogUtils.showCustomDialogSimple(this, 2131558597, AdType.MREC_Dialog_Mini, NativeAdUIType.layout_mrec_mini, (dialog, contentView) -> bindDialogViews(dialog, contentView), "ChangeIconSuccess");
+        DialogUtils.showCustomDialogSimple(this, R.layout.dialog_icon_preview, AdType.MREC_Dialog_Mini, NativeAdUIType.layout_mrec_mini, (dialog, contentView) -> bindDialogViews(dialog, contentView), "ChangeIconSuccess");
     }
 
     private void bindDialogViews(Dialog dialog, View contentView) {

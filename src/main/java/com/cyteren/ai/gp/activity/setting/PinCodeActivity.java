@@ -8,6 +8,7 @@ import android.view.View;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
+import com.cyteren.ai.gp.R;
 import com.cyteren.ai.gp.data.AppDataMgr;
 import com.cyteren.ai.gp.fragment.PinInputFragment;
 import com.cyteren.ai.gp.msg.MsgType;
@@ -59,7 +60,7 @@ public class PinCodeActivity extends BaseActivity<PinCodeBinding> {
         final boolean isValid = getIntent().getBooleanExtra("isValid", false);
         currentStep = isValid ? Step.Valid : Step.Set;
 
-        pinInputFragment = (PinInputFragment) getSupportFragmentManager().findFragmentById(2131362485);
+        pinInputFragment = (PinInputFragment) getSupportFragmentManager().findFragmentById(R.id.pin_input_fragment);
         if (pinInputFragment != null) {
             pinInputFragment.SetConfirm(this::onPinEntered);
         }
@@ -112,7 +113,7 @@ public class PinCodeActivity extends BaseActivity<PinCodeBinding> {
                     // Saves, then broadcasts the change by its enum name so other screens can
                     // react.
                     MessageBus.post(MsgType.MSG_PIN_CODE_CHANGE.name());
-                    AdEventHelper.showToast(2131952161);
+                    AdEventHelper.showToast(R.string.toast_pin_saved);
                     // The button stays unclickable for the 2000 ms before the screen closes.
                     binding.actionButton.setClickable(false);
                     binding.actionButton.postDelayed(this::finishAfterDelay, 2000);
@@ -144,7 +145,7 @@ public class PinCodeActivity extends BaseActivity<PinCodeBinding> {
 
     private void updateUi() {
         // Valid and Set share a title; only Recheck shows the second one.
-        final int titleId = currentStep != Step.Recheck ? 2131952162 : 2131952163;
+        final int titleId = currentStep != Step.Recheck ? R.string.pin_title_enter : R.string.pin_title_confirm;
         binding.titleView.setText(titleId);
         binding.inputView.setVisibility(currentStep == Step.Valid ? View.GONE : View.VISIBLE);
         binding.exitButton.setVisibility(currentStep == Step.Valid ? View.VISIBLE : View.GONE);

@@ -7,6 +7,7 @@ import android.view.View;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.ViewUtils;
+import com.cyteren.ai.gp.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -142,7 +143,7 @@ public class SelectLanguageActivity extends BaseActivity<SelectLanguageBinding> 
     }
 
     private void addLanguageRow(Locale locale) {
-        View view = ViewUtils.layoutId2View(2131558792);
+        View view = ViewUtils.layoutId2View(R.layout.item_language);
         LanguageRowBinding rowBinding = LanguageRowBinding.bind(view);
         binding.languageContainer.addView(view);
         // Labels with the country code, which is empty for a language-only Locale.
@@ -201,7 +202,7 @@ public class SelectLanguageActivity extends BaseActivity<SelectLanguageBinding> 
 
         // Leaving after an ad click schedules a LangPause push with delay argument 60.
         if(adClicked) {
-            ChatController.schedulePush(PushType.LangPause, 2131952173, 60, this);
+            ChatController.schedulePush(PushType.LangPause, R.string.push_lang_pause, 60, this);
         }
     }
 

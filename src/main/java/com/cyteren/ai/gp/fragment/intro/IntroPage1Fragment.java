@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ViewUtils;
+import com.cyteren.ai.gp.R;
 
 import databinding.FragmentIntroPage1Binding;
 import databinding.ItemImageBinding;
@@ -94,7 +95,7 @@ public class IntroPage1Fragment extends BaseIntroPageFragment<FragmentIntroPage1
 
     @Override
     protected FragmentIntroPage1Binding getBinding(LayoutInflater inflater, ViewGroup parent) {
-        return FragmentIntroPage1Binding.bind(ViewUtils.layoutId2View(2131558613));
+        return FragmentIntroPage1Binding.bind(ViewUtils.layoutId2View(R.layout.fragment_intro_page1));
     }
 
     @Override

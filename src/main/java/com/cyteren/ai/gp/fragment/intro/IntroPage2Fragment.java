@@ -7,6 +7,7 @@ import android.widget.Button;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ViewUtils;
+import com.cyteren.ai.gp.R;
 
 import databinding.FragmentIntroPage2Binding;
 
@@ -18,14 +19,14 @@ public class IntroPage2Fragment extends BaseIntroPageFragment<FragmentIntroPage2
 
     @Override
     protected FragmentIntroPage2Binding getBinding(LayoutInflater inflater, ViewGroup parent) {
-        return FragmentIntroPage2Binding.bind(ViewUtils.layoutId2View(2131558614));
+        return FragmentIntroPage2Binding.bind(ViewUtils.layoutId2View(R.layout.fragment_intro_page2));
     }
 
     @Override
     protected void initViews() {
         super.initViews();
         // Builds an android.resource URI from the package name and a resource id.
-        String path = "android.resource://" + AppUtils.getAppPackageName() +"/2131886084";
+        String path = "android.resource://" + AppUtils.getAppPackageName() + "/" + R.raw.intro_video;
         binding.videoView.setVideoPath(path);
         binding.videoView.start();
         // Restarting on completion makes the video loop.

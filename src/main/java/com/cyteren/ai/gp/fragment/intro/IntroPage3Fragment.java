@@ -7,6 +7,7 @@ import android.widget.Button;
 
 import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.ViewUtils;
+import com.cyteren.ai.gp.R;
 import com.cyteren.ai.gp.data.GirlMgr;
 
 import java.util.List;
@@ -70,7 +71,7 @@ public class IntroPage3Fragment extends BaseIntroPageFragment<FragmentIntroPage3
 
     @Override
     protected FragmentIntroPage3Binding getBinding(LayoutInflater inflater, ViewGroup parent) {
-        return FragmentIntroPage3Binding.bind(ViewUtils.layoutId2View(2131558615));
+        return FragmentIntroPage3Binding.bind(ViewUtils.layoutId2View(R.layout.fragment_intro_page3));
     }
     @SuppressLint("ClickableViewAccessibility")
     @Override
