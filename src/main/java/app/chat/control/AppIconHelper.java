@@ -23,7 +23,7 @@ public abstract class AppIconHelper {
                     : PackageManager.COMPONENT_ENABLED_STATE_DISABLED;
             pm.setComponentEnabledSetting(alias, state, PackageManager.DONT_KILL_APP);
         }
-        AppDataMgr.GetSingletion().Prefs.currendAppIconName = iconName;
+        AppDataMgr.GetSingleton().Prefs.currendAppIconName = iconName;
         AppDataMgr.Save();
     }
 }

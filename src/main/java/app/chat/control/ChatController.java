@@ -76,7 +76,7 @@ public abstract class ChatController {
         // The local count changes right away, while the server call above may answer later.
         // onChatPaid then replaces it with the server's absolute count. If the server call fails,
         // the local change stays.
-        AppDataMgr.GetSingletion().Prefs.leftChatCnt += tips;
+        AppDataMgr.GetSingleton().Prefs.leftChatCnt += tips;
         AppDataMgr.Save();
     }
 
@@ -88,7 +88,7 @@ public abstract class ChatController {
     }
 
     public static int getTotalChatCount() {
-        return AppDataMgr.GetSingletion().Prefs.totalChatCnt;
+        return AppDataMgr.GetSingleton().Prefs.totalChatCnt;
     }
 
     public static int getPhotoChatCount(GirlInfo girlInfo) {
@@ -141,7 +141,7 @@ public abstract class ChatController {
     }
 
     public static void setTotalChatCount(int totalChatCnt) {
-        AppDataMgr.GetSingletion().Prefs.totalChatCnt = totalChatCnt;
+        AppDataMgr.GetSingleton().Prefs.totalChatCnt = totalChatCnt;
 
         AppDataMgr.Save();
     }
@@ -210,7 +210,7 @@ public abstract class ChatController {
             currentChatInfo.type = ChatInfo.Type.Image;
             currentChatInfo.isWaiting = false;
 
-            AppDataMgr.GetSingletion().Prefs.girlPhotoHasSendUrls.add(imgUrl);
+            AppDataMgr.GetSingleton().Prefs.girlPhotoHasSendUrls.add(imgUrl);
             AppDataMgr.Save();
 
             AIServerMgr.SendPhotoSuccess(girlInfo, AIServerMgr.getInstance().ConversationMap.getOrDefault(girlInfo.id, ""), currentChatInfo);
@@ -237,13 +237,13 @@ public abstract class ChatController {
     }
 
     public static void setLeftChatCount(int leftChatCount) {
-        AppDataMgr.GetSingletion().Prefs.leftChatCnt = leftChatCount;
+        AppDataMgr.GetSingleton().Prefs.leftChatCnt = leftChatCount;
 
         AppDataMgr.Save();
     }
 
     public static int getLeftChatCount() {
-        return AppDataMgr.GetSingletion().Prefs.leftChatCnt;
+        return AppDataMgr.GetSingleton().Prefs.leftChatCnt;
     }
 
     public static boolean isChatLimitReached() {
@@ -325,7 +325,7 @@ public abstract class ChatController {
     public static void schedulePush(PushType pushType, int messageId, int delaySeconds, Activity activity) {
         // Pushes need the user's opt-in and an unlocked girl, whose avatar is attached to every
         // push.
-        if (!AppDataMgr.GetSingletion().Prefs.hasEnablePush) {
+        if (!AppDataMgr.GetSingleton().Prefs.hasEnablePush) {
             return;
         }
 

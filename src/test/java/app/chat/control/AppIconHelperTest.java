@@ -24,7 +24,7 @@ public class AppIconHelperTest {
     public void changeAppIconEnablesOnlyTheChosenAliasAndSavesIt() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Utils.init(activity.getApplication());
-        AppDataMgr.GetSingletion().Init();
+        AppDataMgr.GetSingleton().Init();
 
         AppIconHelper.changeAppIcon(activity, "ic_launcher3");
 
@@ -35,7 +35,7 @@ public class AppIconHelperTest {
                     ? PackageManager.COMPONENT_ENABLED_STATE_ENABLED
                     : PackageManager.COMPONENT_ENABLED_STATE_DISABLED, state);
         }
-        AppDataMgr.GetSingletion().Init();
-        assertEquals("ic_launcher3", AppDataMgr.GetSingletion().Prefs.currendAppIconName);
+        AppDataMgr.GetSingleton().Init();
+        assertEquals("ic_launcher3", AppDataMgr.GetSingleton().Prefs.currendAppIconName);
     }
 }

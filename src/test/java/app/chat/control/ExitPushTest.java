@@ -38,7 +38,7 @@ public class ExitPushTest {
 
     @Test
     public void confirmingExitSchedulesThreePushesThenExits() throws Exception {
-        AppDataMgr.GetSingletion().Prefs.hasEnablePush = true;
+        AppDataMgr.GetSingleton().Prefs.hasEnablePush = true;
         GirlMgr.inst().UnlockGirl(GirlMgr.inst().GetGirlInfoById(2));
 
         List<Integer> ids = new ArrayList<>();

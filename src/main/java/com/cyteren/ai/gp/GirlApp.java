@@ -29,7 +29,7 @@ public class GirlApp extends TpSDKApplication {
         // Fresco must be initialized before any Fresco view is inflated.
         Fresco.initialize(this);
         // init AppDataMgr
-        AppDataMgr.GetSingletion().Init();
+        AppDataMgr.GetSingleton().Init();
 
         AppLocale.init(this);
     }

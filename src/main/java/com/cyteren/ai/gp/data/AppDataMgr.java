@@ -45,7 +45,7 @@ public class AppDataMgr {
 
     public Prefs Prefs = new Prefs();
 
-    public static AppDataMgr GetSingletion() {
+    public static AppDataMgr GetSingleton() {
         return instance;
     }
 

@@ -45,32 +45,32 @@ public class GirlMgr {
     }
 
     public boolean IsGirlUnlock(GirlInfo girl) {
-        return AppDataMgr.GetSingletion().Prefs.unlockGirlIds.contains(girl.id);
+        return AppDataMgr.GetSingleton().Prefs.unlockGirlIds.contains(girl.id);
     }
 
     public void UnlockGirl(GirlInfo girl) {
         if (girl == null || IsGirlUnlock(girl)) return;
-        AppDataMgr.GetSingletion().Prefs.unlockGirlIds.add(girl.id);
+        AppDataMgr.GetSingleton().Prefs.unlockGirlIds.add(girl.id);
         AppDataMgr.Save();
     }
 
     public boolean isPhotoUnlock(String url) {
-        return AppDataMgr.GetSingletion().Prefs.unlockPhotoUrls.contains(url);
+        return AppDataMgr.GetSingleton().Prefs.unlockPhotoUrls.contains(url);
     }
 
     public void UnlockPhoto(String url) {
         if (isPhotoUnlock(url)) return;
-        AppDataMgr.GetSingletion().Prefs.unlockPhotoUrls.add(url);
+        AppDataMgr.GetSingleton().Prefs.unlockPhotoUrls.add(url);
         AppDataMgr.Save();
     }
 
     public boolean isPhotoSent(String url) {
-        return AppDataMgr.GetSingletion().Prefs.girlPhotoHasSendUrls.contains(url);
+        return AppDataMgr.GetSingleton().Prefs.girlPhotoHasSendUrls.contains(url);
     }
 
     // The girl unlocked first, or null while none is unlocked.
     public GirlInfo GetFirstUnlockGirl() {
-        List<Integer> ids = AppDataMgr.GetSingletion().Prefs.unlockGirlIds;
+        List<Integer> ids = AppDataMgr.GetSingleton().Prefs.unlockGirlIds;
         return ids.isEmpty() ? null : GetGirlInfoById(ids.get(0));
     }
 

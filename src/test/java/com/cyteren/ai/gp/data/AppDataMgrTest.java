@@ -27,18 +27,18 @@ public class AppDataMgrTest {
     @Before
     public void setUp() {
         Utils.init(RuntimeEnvironment.getApplication());
-        AppDataMgr.GetSingletion().Init();
+        AppDataMgr.GetSingleton().Init();
     }
 
     // Sets the stored day of the one-day data back to yesterday, as if the app ran on through midnight.
     static void moveToNextDay() {
         long yesterday = System.currentTimeMillis() - 24 * 60 * 60 * 1000L;
-        AppDataMgr.GetSingletion().Prefs.oneDayDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(yesterday));
+        AppDataMgr.GetSingleton().Prefs.oneDayDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(yesterday));
     }
 
     @Test
     public void saveThenInitRestoresPrefsAndOneDayValuesWithTheirTypes() {
-        AppDataMgr.Prefs prefs = AppDataMgr.GetSingletion().Prefs;
+        AppDataMgr.Prefs prefs = AppDataMgr.GetSingleton().Prefs;
         assertEquals(10, prefs.leftChatCnt);
         assertEquals("", prefs.pinCode);
         prefs.leftChatCnt = 7;
@@ -49,9 +49,9 @@ public class AppDataMgrTest {
         AppDataMgr.SetOneDayData("KEY_DAILY_CHAT_CNT", 3);
         AppDataMgr.SetOneDayData("KEY_DAILY_TIRED_SHOWED_10", Boolean.TRUE);
 
-        AppDataMgr.GetSingletion().Init();
+        AppDataMgr.GetSingleton().Init();
 
-        prefs = AppDataMgr.GetSingletion().Prefs;
+        prefs = AppDataMgr.GetSingleton().Prefs;
         assertEquals(7, prefs.leftChatCnt);
         assertEquals("1234", prefs.pinCode);
         assertTrue(prefs.hasShowIntro);
@@ -84,7 +84,7 @@ public class AppDataMgrTest {
 
         AppDataMgr.Sign();
         AppDataMgr.SetDailyRewardAutoShow();
-        AppDataMgr.GetSingletion().Init();
+        AppDataMgr.GetSingleton().Init();
 
         assertFalse(AppDataMgr.TodayCanSign());
         assertFalse(AppDataMgr.CanDailyRewardAutoShow());

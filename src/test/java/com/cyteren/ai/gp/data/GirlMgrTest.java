@@ -29,7 +29,7 @@ public class GirlMgrTest {
     @Before
     public void setUp() {
         Utils.init(RuntimeEnvironment.getApplication());
-        AppDataMgr.GetSingletion().Init();
+        AppDataMgr.GetSingleton().Init();
     }
 
     @Test
@@ -49,7 +49,7 @@ public class GirlMgrTest {
         mgr.UnlockGirl(null);
         mgr.UnlockGirl(mgr.GetGirlInfoById(3));
         mgr.UnlockGirl(mgr.GetGirlInfoById(1));
-        AppDataMgr.GetSingletion().Init();
+        AppDataMgr.GetSingleton().Init();
 
         assertTrue(mgr.IsGirlUnlock(mgr.GetGirlInfoById(3)));
         assertTrue(mgr.IsGirlUnlock(mgr.GetGirlInfoById(1)));
@@ -67,9 +67,9 @@ public class GirlMgrTest {
         assertFalse(mgr.isPhotoSent(main));
 
         mgr.UnlockPhoto(hot);
-        AppDataMgr.GetSingletion().Prefs.girlPhotoHasSendUrls.add(main);
+        AppDataMgr.GetSingleton().Prefs.girlPhotoHasSendUrls.add(main);
         AppDataMgr.Save();
-        AppDataMgr.GetSingletion().Init();
+        AppDataMgr.GetSingleton().Init();
 
         assertTrue(mgr.isPhotoUnlock(hot));
         assertFalse(mgr.isPhotoUnlock(main));

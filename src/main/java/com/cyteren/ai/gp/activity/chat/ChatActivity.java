@@ -357,7 +357,7 @@ public class ChatActivity extends BaseFullScreenActivity<ActivityChatBinding> {
 
     @Override
     protected void initViews() {
-        AppDataMgr.GetSingletion().Prefs.hasFirstChat = true;
+        AppDataMgr.GetSingleton().Prefs.hasFirstChat = true;
         AppDataMgr.SetShowGuide();
         RateHelper.markUnlockRated();
         AppDataMgr.Save();

@@ -100,7 +100,7 @@ public class IntroActivity extends BaseFullScreenActivity<ActivityIntroBinding> 
         showIntro = true;
         // Intro already seen: jumping to the end makes showNextPage() save the flag and finish
         // without showing a page.
-        if (AppDataMgr.GetSingletion().Prefs.hasShowIntro) {
+        if (AppDataMgr.GetSingleton().Prefs.hasShowIntro) {
             showIntro = false;
             pageIndex = introFragments.length;
         }
@@ -122,7 +122,7 @@ public class IntroActivity extends BaseFullScreenActivity<ActivityIntroBinding> 
         if (pageIndex >= introFragments.length) {
             // Saved before finishing so SplashActivity's hasShowIntro check skips the intro on
             // later launches.
-            AppDataMgr.GetSingletion().Prefs.hasShowIntro = true;
+            AppDataMgr.GetSingleton().Prefs.hasShowIntro = true;
             AppDataMgr.Save();
             finishIntro();
             return;
@@ -186,9 +186,9 @@ public class IntroActivity extends BaseFullScreenActivity<ActivityIntroBinding> 
     private void checkPushPermission() {
         // Offered once: the flag is saved right after launching, so later results with code 400
         // finish the intro.
-        if (AppDataMgr.GetSingletion().Prefs.hasShowIntroPush == false) {
+        if (AppDataMgr.GetSingleton().Prefs.hasShowIntroPush == false) {
             PushPermissionActivity.launch(this, "AppInit", true);
-            AppDataMgr.GetSingletion().Prefs.hasShowIntroPush = true;
+            AppDataMgr.GetSingleton().Prefs.hasShowIntroPush = true;
             AppDataMgr.Save();
 
         } else {

@@ -66,7 +66,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
         launchSteps.add(new AdLaunchStep());
         launchSteps.add(new IapLaunchStep());
 
-        String pinCode = AppDataMgr.GetSingletion().Prefs.pinCode;
+        String pinCode = AppDataMgr.GetSingleton().Prefs.pinCode;
         // With a stored PIN the steps do not start here; they resume through runNextLaunchStep
         // when result code 153 reaches OnWindowAnimateFinish.
         if (StringHelper.isEmpty(pinCode) == false) {
@@ -165,7 +165,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
             return;
         }
 
-        if (!AppDataMgr.GetSingletion().Prefs.hasSelectLang) {
+        if (!AppDataMgr.GetSingleton().Prefs.hasSelectLang) {
             // Preloads the ad that IntroActivity shows on its first page (introAdTypes[0]).
             if (!AdManager.GetSingleton().IsNativeReady(AdType.MREC_Intro_1)) {
                 ChatController.loadNativeAd(this,
@@ -175,7 +175,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
 
             // Saved before the language screen opens, so later launches take the else branch even
             // if that screen is left early.
-            AppDataMgr.GetSingletion().Prefs.hasSelectLang = true;
+            AppDataMgr.GetSingleton().Prefs.hasSelectLang = true;
             AppDataMgr.Save();
 
             boolean langAdAvaliable = AdConfig.CheckPosCanShow(AdPos.MREC_Lang.name());
@@ -246,7 +246,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
             return;
         }
 
-        if (!AppDataMgr.GetSingletion().Prefs.hasShowIntro) {
+        if (!AppDataMgr.GetSingleton().Prefs.hasShowIntro) {
             IntroActivity.start(this);
         } else {
             showInterstitialAd();
@@ -273,7 +273,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
 
         // The first chat opens only when no first chat has happened yet and ads are disabled.
         // GetFirstUnlockGirl() is dereferenced without a check.
-        if (!AppDataMgr.GetSingletion().Prefs.hasFirstChat && ChatController.isAdDisabled()) {
+        if (!AppDataMgr.GetSingleton().Prefs.hasFirstChat && ChatController.isAdDisabled()) {
             ActivityUtils.startActivity(MainActivity.class);
             ChatActivity.openChat(GirlMgr.inst().GetFirstUnlockGirl().id, "AppInit", true);
 

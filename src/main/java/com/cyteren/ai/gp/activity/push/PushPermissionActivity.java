@@ -69,7 +69,7 @@ public class PushPermissionActivity extends BaseFullScreenActivity<PushPermissio
 
     private void onPermissionGranted() {
         // Saved before finishing so the granted state outlives this screen.
-        AppDataMgr.GetSingletion().Prefs.hasEnablePush = true;
+        AppDataMgr.GetSingleton().Prefs.hasEnablePush = true;
         AppDataMgr.Save();
         finishWithResult();
     }
@@ -86,12 +86,12 @@ public class PushPermissionActivity extends BaseFullScreenActivity<PushPermissio
     protected void initListeners() {
         // Read once, so the toggle label and hint visibility show the state at setup and are not
         // refreshed later.
-        final boolean isOn = AppDataMgr.GetSingletion().Prefs.hasEnablePush;
+        final boolean isOn = AppDataMgr.GetSingleton().Prefs.hasEnablePush;
         binding.pushToggleButton.setClickable(true);
         binding.pushToggleButton.setText(isOn ? R.string.push_toggle_on : R.string.push_toggle_off);
         // This always switches push off and closes, whatever the label currently says.
         binding.pushToggleButton.setOnClickListener(view -> {
-            AppDataMgr.GetSingletion().Prefs.hasEnablePush = false;
+            AppDataMgr.GetSingleton().Prefs.hasEnablePush = false;
             AppDataMgr.Save();
             finishWithResult();
         });

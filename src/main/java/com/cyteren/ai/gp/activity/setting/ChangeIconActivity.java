@@ -52,7 +52,7 @@ public class ChangeIconActivity extends BaseActivity<ChangeIconBinding> {
 
     @Override
     protected void initViews() {
-        this.currentIconName = AppDataMgr.GetSingletion().Prefs.currendAppIconName;
+        this.currentIconName = AppDataMgr.GetSingleton().Prefs.currendAppIconName;
         String[] xmlArray = StringUtils.getStringArray(R.array.app_icon_names);
         // An empty saved name falls back to the first array entry, so the array must have at least
         // one item.

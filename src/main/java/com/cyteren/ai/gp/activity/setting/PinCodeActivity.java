@@ -89,7 +89,7 @@ public class PinCodeActivity extends BaseActivity<PinCodeBinding> {
     private void onPinEntered(String pinCode) {
         switch (currentStep) {
             case Valid: {
-                final String right = AppDataMgr.GetSingletion().Prefs.pinCode;
+                final String right = AppDataMgr.GetSingleton().Prefs.pinCode;
                 // A wrong PIN shows the error for 1000 ms, then updateUi clears the input and the
                 // step stays Valid.
                 if (right.equals(pinCode)) {
@@ -108,7 +108,7 @@ public class PinCodeActivity extends BaseActivity<PinCodeBinding> {
                 break;
             case Recheck:
                 if (firstPin.equals(pinCode)) {
-                    AppDataMgr.GetSingletion().Prefs.pinCode = pinCode;
+                    AppDataMgr.GetSingleton().Prefs.pinCode = pinCode;
                     AppDataMgr.Save();
                     // Saves, then broadcasts the change by its enum name so other screens can
                     // react.

@@ -54,12 +54,12 @@ public class IntroActivityTest {
             intro.findViewById(R.id.btn_next).performClick();
         }
 
-        List<Integer> unlocked = AppDataMgr.GetSingletion().Prefs.unlockGirlIds;
+        List<Integer> unlocked = AppDataMgr.GetSingleton().Prefs.unlockGirlIds;
         assertEquals(1, unlocked.size());
         assertTrue(intro.isFinishing());
         assertEquals(600, shadowOf(intro).getResultCode());
-        AppDataMgr.GetSingletion().Init();
-        assertTrue(AppDataMgr.GetSingletion().Prefs.hasShowIntro);
+        AppDataMgr.GetSingleton().Init();
+        assertTrue(AppDataMgr.GetSingleton().Prefs.hasShowIntro);
         controller.pause().stop().destroy();
         // Page 1's auto scroll, posted on its handler, stops with its view.
         Handler scroll = ReflectionHelpers.getField(page1, "mHandler");

@@ -80,8 +80,8 @@ public class SplashActivityTest {
     @Test
     public void laterRunGoesStraightToMain() throws Exception {
         Backend.start();
-        AppDataMgr.GetSingletion().Prefs.hasSelectLang = true;
-        AppDataMgr.GetSingletion().Prefs.hasShowIntro = true;
+        AppDataMgr.GetSingleton().Prefs.hasSelectLang = true;
+        AppDataMgr.GetSingleton().Prefs.hasShowIntro = true;
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
         Intent next = Ui.runAds();

@@ -47,8 +47,8 @@ public class PushPermissionActivityTest {
         shadowOf(screen).receiveResult(request, Activity.RESULT_OK, answer);
         Ui.idle(100);
         assertTrue(screen.isFinishing());
-        AppDataMgr.GetSingletion().Init();
-        assertTrue(AppDataMgr.GetSingletion().Prefs.hasEnablePush);
+        AppDataMgr.GetSingleton().Init();
+        assertTrue(AppDataMgr.GetSingleton().Prefs.hasEnablePush);
         controller.pause().stop().destroy();
 
         controller = Robolectric.buildActivity(PushPermissionActivity.class).setup();
@@ -56,8 +56,8 @@ public class PushPermissionActivityTest {
         assertEquals(controller.get().getString(R.string.push_toggle_on), toggle.getText().toString());
         toggle.performClick();
         assertTrue(controller.get().isFinishing());
-        AppDataMgr.GetSingletion().Init();
-        assertFalse(AppDataMgr.GetSingletion().Prefs.hasEnablePush);
+        AppDataMgr.GetSingleton().Init();
+        assertFalse(AppDataMgr.GetSingleton().Prefs.hasEnablePush);
         controller.pause().stop().destroy();
 
         controller = Robolectric.buildActivity(PushPermissionActivity.class).setup();

@@ -57,14 +57,14 @@ public class ChangeIconActivityTest {
         Dialog preview = ShadowDialog.getLatestDialog();
         preview.findViewById(R.id.cancel_button).performClick();
         assertFalse(preview.isShowing());
-        assertEquals("", AppDataMgr.GetSingletion().Prefs.currendAppIconName);
+        assertEquals("", AppDataMgr.GetSingleton().Prefs.currendAppIconName);
 
         screen.findViewById(R.id.preview_button).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.apply_button).performClick();
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, screen.getPackageManager()
                 .getComponentEnabledSetting(new ComponentName(screen, "com.cyteren.ai.gp.icon.ic_launcher3")));
 
-        AppDataMgr.GetSingletion().Init();
+        AppDataMgr.GetSingleton().Init();
         ChangeIconActivity again = Robolectric.buildActivity(ChangeIconActivity.class, intent).setup().get();
         assertEquals("ic_launcher3", checkedName(again.findViewById(R.id.icon_container)));
     }

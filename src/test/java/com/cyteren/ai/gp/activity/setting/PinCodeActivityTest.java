@@ -39,7 +39,7 @@ public class PinCodeActivityTest {
     public void storedPinLocksLaunchUntilTheRightPin() throws Exception {
         Backend.start();
         MainActivity.isInitialized = false; // may be left set by another test's undestroyed MainActivity
-        AppDataMgr.GetSingletion().Prefs.pinCode = "4321";
+        AppDataMgr.GetSingleton().Prefs.pinCode = "4321";
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         Intent request = Ui.await(() -> shadowOf(splash.get()).getNextStartedActivity());
         assertEquals(PinCodeActivity.class.getName(), request.getComponent().getClassName());
@@ -74,7 +74,7 @@ public class PinCodeActivityTest {
         assertEquals(View.VISIBLE, pin.findViewById(R.id.error_view).getVisibility());
         Ui.idle(1100);
         assertEquals(pin.getString(R.string.pin_title_enter), title.getText().toString());
-        assertEquals("", AppDataMgr.GetSingletion().Prefs.pinCode);
+        assertEquals("", AppDataMgr.GetSingleton().Prefs.pinCode);
 
         type(pin, "2580");
         assertEquals(pin.getString(R.string.pin_title_confirm), title.getText().toString());
@@ -83,8 +83,8 @@ public class PinCodeActivityTest {
         assertTrue(pin.isFinishing());
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
         assertEquals(pin.getString(R.string.toast_pin_saved), toast.getText().toString());
-        AppDataMgr.GetSingletion().Init();
-        assertEquals("2580", AppDataMgr.GetSingletion().Prefs.pinCode);
+        AppDataMgr.GetSingleton().Init();
+        assertEquals("2580", AppDataMgr.GetSingleton().Prefs.pinCode);
         controller.pause().stop().destroy();
     }
 
