@@ -8,6 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CompoundButton;
 
+import androidx.annotation.NonNull;
+
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.ResourceUtils;
@@ -15,6 +17,10 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.ViewUtils;
 import com.cyteren.ai.gp.data.GirlMgr;
+import com.revenuecat.purchases.CustomerInfo;
+import com.revenuecat.purchases.PurchasesError;
+import com.revenuecat.purchases.interfaces.PurchaseCallback;
+import com.revenuecat.purchases.models.StoreTransaction;
 
 import databinding.SubscriptionBinding;
 import databinding.AdDialogBinding;
@@ -209,10 +215,10 @@ public class SubscriptionActivity extends BaseFullScreenActivity<SubscriptionBin
     }
 
     private void onPurchaseClicked(View view) {
-        // Marks an ad as showing for the duration of the purchase flow. PurchaseCallback2 clears
-        // it on both completion and error.
+        // Marks an ad as showing for the duration of the purchase flow. ClearShowingCallback
+        // clears it on both completion and error.
         AdManager.GetSingleton().SetShowing(true);
-        IapMgr.getInstance().purchase(this, source, selectedProduct, new SubscriptionActivity$PurchaseCallback2(this));
+        IapMgr.getInstance().purchase(this, source, selectedProduct, new ClearShowingCallback(this));
     }
 
 
@@ -366,5 +372,28 @@ public class SubscriptionActivity extends BaseFullScreenActivity<SubscriptionBin
     protected SubscriptionBinding getViewBinding(LayoutInflater inflater) {
         View view = ViewUtils.layoutId2View(R.layout.activity_subscription);
         return SubscriptionBinding.inflate(view);
+    }
+
+    /**
+     * Only resets the ad-showing flag set before purchase. Success handling arrives separately through
+     * MSG_PAY_FINISH.
+     */
+    static class ClearShowingCallback implements PurchaseCallback {
+        final SubscriptionActivity activity;
+
+        ClearShowingCallback(SubscriptionActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onCompleted(@NonNull StoreTransaction storeTransaction, @NonNull CustomerInfo customerInfo) {
+            AdManager.GetSingleton().SetShowing(false);
+        }
+
+        @Override
+        public void onError(@NonNull PurchasesError purchasesError, boolean isCancelled) {
+            // Runs for cancellations as well as failures, so the flag is always cleared.
+            AdManager.GetSingleton().SetShowing(false);
+        }
     }
 }
