@@ -39,7 +39,7 @@ public abstract class DeviceInfo {
         return "";
     }
 
-    private static final String LOOT = "DeviceUtils";
+    private static final String TAG = "DeviceUtils";
 
     public static void fetchAdvertisingId(TpAction.Action callback) {
         ThreadUtils.SimpleTask<String> task = new ThreadUtils.SimpleTask<String>() {
@@ -52,7 +52,7 @@ public abstract class DeviceInfo {
                     e.printStackTrace();
                 }
 
-                SourceKitLogger.sgc8888r888888R(LOOT, "GAID: " + id);
+                SourceKitLogger.sgc8888r888888R(TAG, "GAID: " + id);
                 return id;
             }
 

@@ -43,7 +43,7 @@ public class PermissionFragment extends Fragment {
 
     ArrayList<String> granted = new ArrayList<>();
     ArrayList<String> normalDenied = new ArrayList<>();
-    ArrayList<String> awesomeDenied = new ArrayList<>();
+    ArrayList<String> permanentlyDenied = new ArrayList<>();
 
     // 777 matches the code used in askPermissions. Results with any other code are ignored, and
     // the fragment stays attached.
@@ -57,13 +57,13 @@ public class PermissionFragment extends Fragment {
         // Without a rationale to show, the user has denied the permission for good.
         boolean deny = ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permissions[i]);
         if (!deny)
-          awesomeDenied.add(permissions[i]);
+          permanentlyDenied.add(permissions[i]);
         else normalDenied.add(permissions[i]);
       }
       // Each permission lands in exactly one list; any list may be empty. A fragment the system
       // recreated has no callback, so its results are dropped.
       if (permissionCallback != null)
-        permissionCallback.onComplete(granted, normalDenied, awesomeDenied);
+        permissionCallback.onComplete(granted, normalDenied, permanentlyDenied);
       // Removal comes after the callback so that the next request can add the same fragment
       // instance again.
       removeFromManager();

@@ -37,13 +37,13 @@ public abstract class RemoteConfig {
         RemoteConfig.callbackDone = true;
     }
 
-    public static String getString2(String key) {
+    public static String getString(String key) {
         return FirebaseRemoteConfig.getInstance().getString(key);
     }
 
     public static String getConfig(String appKey){
         // For package "a.b.c" and appKey "1", the key read is "a_b_c_cfg1".
-        return getString2(AppUtils.getAppPackageName().replace(".", "_") + "_cfg" + appKey);
+        return getString(AppUtils.getAppPackageName().replace(".", "_") + "_cfg" + appKey);
     }
 
 //region Events

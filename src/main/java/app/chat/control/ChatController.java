@@ -63,20 +63,20 @@ public abstract class ChatController {
 
     public static AIConfig defaultAiConfig = new AIConfig();
 
-    public static void addChatCountDelta(int tips) {
-        applyChatCountDelta(tips, null);
+    public static void addChatCountDelta(int delta) {
+        applyChatCountDelta(delta, null);
     }
 
-    public static void applyChatCountDelta(int tips, TpAction.Action<Boolean> done) {
+    public static void applyChatCountDelta(int delta, TpAction.Action<Boolean> done) {
         // Zero and negative deltas go out as the de type; only positive ones use ad.
-        DataServerMgr.changeChatCount(tips > 0 ? DataServerMgr.Type.ad : DataServerMgr.Type.de, (left) -> {
+        DataServerMgr.changeChatCount(delta > 0 ? DataServerMgr.Type.ad : DataServerMgr.Type.de, (left) -> {
             onChatPaid(done, left);
         }, () -> rejectCallbackNoArg(done));
 
         // The local count changes right away, while the server call above may answer later.
         // onChatPaid then replaces it with the server's absolute count. If the server call fails,
         // the local change stays.
-        AppDataMgr.GetSingleton().Prefs.leftChatCnt += tips;
+        AppDataMgr.GetSingleton().Prefs.leftChatCnt += delta;
         AppDataMgr.Save();
     }
 
@@ -137,7 +137,7 @@ public abstract class ChatController {
         onMessageSent();
         AIServerMgr.getInstance().SendChatInfo(girlInfo, message,
                 (info) -> onChatSentSuccess(done, info),
-                () -> onPhotoUnlockFailed(done));
+                () -> onChatSendFailed(done));
     }
 
     public static void setTotalChatCount(int totalChatCnt) {
@@ -370,7 +370,7 @@ public abstract class ChatController {
             positiveText,
             () -> exitAppWithPush(activity),
             interstitialTag,
-            (target) -> onDialogInterstitialClick(activity, interstitialTag, target)
+            (target) -> onExitDialogDismissed(activity, interstitialTag, target)
         );
     }
 
@@ -412,8 +412,8 @@ public abstract class ChatController {
         );
     }
 
-    public static void showAdDialog(Activity activity, String tag, int argId, int titleId, int textId, int btnText, int cancelText, TpAction.ActionVoid done) {
-        showConfigurableAdDialog(activity, tag, argId, titleId, textId, btnText, cancelText, done, true);
+    public static void showAdDialog(Activity activity, String tag, int imageId, int titleId, int textId, int btnText, int cancelText, TpAction.ActionVoid done) {
+        showConfigurableAdDialog(activity, tag, imageId, titleId, textId, btnText, cancelText, done, true);
     }
 
     /**
@@ -429,7 +429,7 @@ public abstract class ChatController {
      * Show ad dialog with child actions to show reward/ad and callback
      * @param activity The activity context
      * @param tag Tag to identify the dialog
-     * @param argId Drawable resource ID for the dialog image
+     * @param imageId Drawable resource ID for the dialog image
      * @param titleId String resource ID for the dialog title
      * @param textId String resource ID for the dialog text
      * @param btnText String resource ID for the button text
@@ -437,11 +437,11 @@ public abstract class ChatController {
      * @param done Callback to be invoked after ad interaction
      * @param showAdButton Whether the watch-ad button is shown; if not, closing the dialog invokes done
      */
-    public static void showConfigurableAdDialog(Activity activity, String tag, int argId, int titleId, int textId, int btnText, int cancelText, TpAction.ActionVoid done, boolean showAdButton) {
+    public static void showConfigurableAdDialog(Activity activity, String tag, int imageId, int titleId, int textId, int btnText, int cancelText, TpAction.ActionVoid done, boolean showAdButton) {
         DialogUtils.showCustomDialog(activity, R.layout.dialog_int_ad, AdType.MREC_Dialog_Mini, NativeAdUIType.layout_mrec_mini, (Dialog dialog, View view) -> {
             IntDialogViewHolder holder = IntDialogViewHolder.bind(view);
 
-            holder.image.setImageResource(argId);
+            holder.image.setImageResource(imageId);
             holder.title.setText(titleId);
             // The title hides itself when the resource resolves to an empty string.
             holder.title.setVisibility(holder.title.getText().length() > 0 ? View.VISIBLE : View.GONE);
@@ -522,7 +522,7 @@ public abstract class ChatController {
         DialogUtils.showCustomDialog(activity, R.layout.dialog_chat_limit, AdType.MREC_Dialog_Mini, NativeAdUIType.layout_mrec_mini,
                 (dialog, view) -> bindGirlPhotoDialog(activity, girlInfo, tag, done, dialog, view),
                 tag,
-                (target) -> onInterstitialClicked(activity, tag, done, target)
+                (target) -> onChatLimitDismissed(activity, tag, done, target)
         );
     }
 
@@ -688,7 +688,7 @@ public abstract class ChatController {
         dialog.dismiss();
     }
 
-    private static void onChatPhotoWatchAd(Activity activity, String tag, TpAction.Action<Boolean> done,
+    private static void onChatLimitWatchAd(Activity activity, String tag, TpAction.Action<Boolean> done,
                                            GirlInfo girlInfo, View view, Dialog dialog, View v) {
         // When no ad is ready, the chat limit dialog is shown again through the no-ads dialog. A
         // granted reward adds one chat and reports true.
@@ -701,7 +701,7 @@ public abstract class ChatController {
         dialog.dismiss();
     }
 
-    private static void onInterstitialClicked(Activity activity, String tag, TpAction.Action done, View target) {
+    private static void onChatLimitDismissed(Activity activity, String tag, TpAction.Action done, View target) {
         if (!"noInt".equals(target.getTag())) {
             AdManager.GetSingleton().ShowIntAll(activity, tag, () -> {
                 // Both a finished and a failed interstitial report false, so closing the chat
@@ -778,9 +778,9 @@ public abstract class ChatController {
 
         loadGirlImage(activity, girlInfo, GirlInfo.GirlImgType.normal, holder.girlImage, false, null);
 
-        holder.subscribeButton.setOnClickListener(button -> onUnlockPhotoSubscribe(activity, tag, view, done, dialog, button));
+        holder.subscribeButton.setOnClickListener(button -> onChatLimitSubscribe(activity, tag, view, done, dialog, button));
         holder.closeButton.setOnClickListener(button -> dismissDialog(dialog, button));
-        holder.watchAdButton.setOnClickListener(button -> onChatPhotoWatchAd(activity, tag, done, girlInfo, view, dialog, button));
+        holder.watchAdButton.setOnClickListener(button -> onChatLimitWatchAd(activity, tag, done, girlInfo, view, dialog, button));
     }
 
     private static void bindUnlockPhotoDialogView(Drawable img, String id, GirlInfo girlInfo, Activity activity,
@@ -806,7 +806,7 @@ public abstract class ChatController {
         dialog.dismiss();
     }
 
-    private static void onUnlockPhotoSubscribe(Activity activity, String tag, View view, TpAction.Action<Boolean> done,
+    private static void onChatLimitSubscribe(Activity activity, String tag, View view, TpAction.Action<Boolean> done,
                                                 Dialog dialog, View v) {
         SubscriptionActivity.startWithoutIntro(activity, tag + "Click");
         view.setTag("noInt");
@@ -848,7 +848,7 @@ public abstract class ChatController {
         AppUtils.exitApp();
     }
 
-    private static void onPhotoUnlockFailed(TpAction.Action<Boolean> done) {
+    private static void onChatSendFailed(TpAction.Action<Boolean> done) {
         AdEventHelper.showToast(StringUtils.getString(R.string.toast_send_failed));
         if (done != null) {
             done.Invoke(false);
@@ -864,14 +864,14 @@ public abstract class ChatController {
         }
     }
 
-    private static void onDialogInterstitialClick(Activity activity, String tag, View target) {
+    private static void onExitDialogDismissed(Activity activity, String tag, View target) {
         if (!"noInt".equals(target.getTag())) {
             AdManager.GetSingleton().ShowIntAll(activity, tag, null, null);
         }
     }
 
-    private static void onGirlImageLoaded(boolean baseMain, Activity activity, TpAction.ActionVoid done, Drawable drawable) {
-        if (baseMain) {
+    private static void onGirlImageLoaded(boolean isDynImg, Activity activity, TpAction.ActionVoid done, Drawable drawable) {
+        if (isDynImg) {
             Bitmap bitmap = ImageUtils.drawable2Bitmap(drawable);
             ImageLoader.adjustStatusBarMode(activity, bitmap);
         }

@@ -46,7 +46,7 @@ public abstract class CompressUtils {
 
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ByteArrayInputStream in = null;
-        GZIPInputStream ginzip = null;
+        GZIPInputStream gunzip = null;
         byte[] compressedBytes = null;
         String decompressed = null;
         try {
@@ -54,19 +54,19 @@ public abstract class CompressUtils {
             // gzip gives an IOException and returns null.
             compressedBytes = Base64.decode(compressed, Base64.NO_WRAP);
             in = new ByteArrayInputStream(compressedBytes);
-            ginzip = new GZIPInputStream(in);
+            gunzip = new GZIPInputStream(in);
             byte[] buffer = new byte[1024];
             int offset = -1;
-            while ((offset = ginzip.read(buffer)) != -1) {
+            while ((offset = gunzip.read(buffer)) != -1) {
                 out.write(buffer, 0, offset);
             }
             decompressed = out.toString();
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            if (ginzip != null) {
+            if (gunzip != null) {
                 try {
-                    ginzip.close();
+                    gunzip.close();
                 } catch (IOException e) {
                 }
             }

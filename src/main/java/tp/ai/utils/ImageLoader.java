@@ -59,10 +59,10 @@ public abstract class ImageLoader {
     }
 
     /**
-     * z true blurs with radius 25. False passes radius 0.
+     * blur true blurs with radius 25. False passes radius 0.
      */
-    public static void loadImage(String path, ImageView view, TpAction.Action<Drawable> successAction, TpAction.Action<String> failAction, boolean z) {
-        dispatchLoad(path, view, successAction, failAction, z, null);
+    public static void loadImage(String path, ImageView view, TpAction.Action<Drawable> successAction, TpAction.Action<String> failAction, boolean blur) {
+        dispatchLoad(path, view, successAction, failAction, blur, null);
     }
 
     /**
@@ -136,11 +136,10 @@ public abstract class ImageLoader {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight() / 5;
 
-        // y walks columns and x walks rows. getPixel takes (column, row), so both stay in bounds.
         // For example, a 100x500 bitmap samples its top 100x100 pixels.
-        for (int y = 0; y < width; y++) {
-            for (int x = 0; x < height; x++) {
-                int ARGB = bitmap.getPixel(y, x);
+        for (int x = 0; x < width; x++) {
+            for (int y = 0; y < height; y++) {
+                int ARGB = bitmap.getPixel(x, y);
                 int R = Color.red(ARGB);
                 int G = Color.green(ARGB);
                 int B = Color.blue(ARGB);

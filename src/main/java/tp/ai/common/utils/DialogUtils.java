@@ -201,7 +201,7 @@ public abstract class DialogUtils {
         YesNo, Yes
     }
 
-    public static void showYesNoDialog(Activity _mapF, SpannableString title, SpannableString info,
+    public static void showYesNoDialog(Activity activity, SpannableString title, SpannableString info,
                                        String yesText, TpAction.ActionVoid yesAction,
                                        String noText, TpAction.ActionVoid noAction, DialogType type, String uiName, TpAction.Action actionDismiss) {
         int layoutId = -1;
@@ -222,21 +222,21 @@ public abstract class DialogUtils {
                 break;
         }
 
-        DialogUtils.showCustomDialogAnim(_mapF, layoutId, AdType.MREC_Dialog, NativeAdUIType.layout_mrec_dialog,
+        DialogUtils.showCustomDialogAnim(activity, layoutId, AdType.MREC_Dialog, NativeAdUIType.layout_mrec_dialog,
                 (dialog, dlgView) -> DialogUtils.bindDialogViews(title, info, type, yesAction, yesText, noAction, noText, dialog, dlgView),
                 uiName, fullScreen, actionDismiss, animStyle);
     }
 
-    public static void showYesDialog(Activity mapF, SpannableString title, SpannableString info,
+    public static void showYesDialog(Activity activity, SpannableString title, SpannableString info,
                                      String yesText, TpAction.ActionVoid yesAction, String uiName, TpAction.Action actionDismiss) {
-        DialogUtils.showYesNoDialog(mapF, title, info, yesText, yesAction, "", null, DialogType.Yes, uiName, actionDismiss);
+        DialogUtils.showYesNoDialog(activity, title, info, yesText, yesAction, "", null, DialogType.Yes, uiName, actionDismiss);
     }
 
-    public static void showYesNoDialogText(Activity _mapF, String title, String info, String yesText, TpAction.ActionVoid yesAction,
+    public static void showYesNoDialogText(Activity activity, String title, String info, String yesText, TpAction.ActionVoid yesAction,
                                            String noText, TpAction.ActionVoid noAction, DialogType type, String uiName, TpAction.Action actionDismiss) {
         SpannableString spf_title = SpannableString.valueOf(title);
         SpannableString spf_info = SpannableString.valueOf(info);
-        DialogUtils.showYesNoDialog(_mapF, spf_title, spf_info, yesText, yesAction, noText, noAction, type, uiName, actionDismiss);
+        DialogUtils.showYesNoDialog(activity, spf_title, spf_info, yesText, yesAction, noText, noAction, type, uiName, actionDismiss);
     }
 
     private static void dismissDialog(Dialog dialog, DialogInterface dlgInterface) {
@@ -356,10 +356,10 @@ public abstract class DialogUtils {
         dialog.dismiss();
     }
 
-    public static void showYesDialogText(Activity _mapF, String title, String info, String yesText,
+    public static void showYesDialogText(Activity activity, String title, String info, String yesText,
                                          TpAction.ActionVoid yesAction, String uiName, TpAction.Action<View> actionDismiss) {
         SpannableString spf_title = SpannableString.valueOf(title);
         SpannableString spf_info = SpannableString.valueOf(info);
-        DialogUtils.showYesDialog(_mapF, spf_title, spf_info, yesText, yesAction, uiName, actionDismiss);
+        DialogUtils.showYesDialog(activity, spf_title, spf_info, yesText, yesAction, uiName, actionDismiss);
     }
 }

@@ -14,7 +14,7 @@ public class ProductMgr {
 
     // Remote key "product_config"; read on every call so an activated fetch takes effect at once.
     public static ProductConfig Config() {
-        ProductConfig config = new Gson().fromJson(RemoteConfig.getString2("product_config"), ProductConfig.class);
+        ProductConfig config = new Gson().fromJson(RemoteConfig.getString("product_config"), ProductConfig.class);
         return config != null ? config : new ProductConfig();
     }
 }

@@ -127,9 +127,9 @@ public class ChatActivity extends BaseFullScreenActivity<ActivityChatBinding> {
         ChatController.hideNativeAdSimple(this, AdType.MREC_Chat, NativeAdUIType.layout_mrec_chat);
     }
 
-    private void showInterstitialAd(final boolean needFinish) {
+    private void requestPhoto(final boolean noAnim) {
         // When the request completes, the counter and the list are refreshed together.
-        ChatController.sendPhotoRequest(this, girlInfo, needFinish, () -> {
+        ChatController.sendPhotoRequest(this, girlInfo, noAnim, () -> {
             refreshAll();
         });
         refreshChatList();
@@ -161,10 +161,10 @@ public class ChatActivity extends BaseFullScreenActivity<ActivityChatBinding> {
         AIServerMgr.getInstance().AddChatInfo(girlInfo, chatInfo);
         AIServerMgr.SendChatSuccess(girlInfo, "", chatInfo);
         refreshChatList();
-        // A girl with main images also triggers the photo request with needFinish set, half a
+        // A girl with main images also triggers the photo request with noAnim set, half a
         // second after the greeting.
         if (!girlInfo.mainImgUrls.isEmpty()) {
-            binding.rvChat.postDelayed(this::reloadWithAd, 500);
+            binding.rvChat.postDelayed(this::requestGreetingPhoto, 500);
         }
     }
 
@@ -322,17 +322,16 @@ public class ChatActivity extends BaseFullScreenActivity<ActivityChatBinding> {
         binding.placeholderPhoto.btnReturn.setClickable(true);
         binding.placeholderPhoto.btnSend.setOnClickListener(this::onTryClick);
         binding.placeholderPhoto.btnReturn.setOnClickListener(v->{
-            showInterstitialAd(false);
+            requestPhoto(false);
         });
     }
 
-    private void clickSendButton() {
-        // The button clicked is the history button, not send.
+    private void clickHistoryButton() {
         binding.ivHistory.performClick();
     }
 
     private void onTryClick(View view) {
-        showInterstitialAd(false);
+        requestPhoto(false);
     }
 
     private void onMenuClick(View view) {
@@ -387,7 +386,7 @@ public class ChatActivity extends BaseFullScreenActivity<ActivityChatBinding> {
         updateIapVisibility();
         // Two seconds after opening, this clicks the history button, which fades the subscribe
         // layer out over 500 ms, hides it and then shows the MREC ad.
-        binding.llSubscribeLayer.postDelayed(this::clickSendButton, 2000);
+        binding.llSubscribeLayer.postDelayed(this::clickHistoryButton, 2000);
         AddListener(MsgType.MSG_REFRESH_CHAT_LIST.name(), refreshAction);
     }
 
@@ -412,19 +411,19 @@ public class ChatActivity extends BaseFullScreenActivity<ActivityChatBinding> {
      * Text information on the display quantity and buttons
      */
     private void updateCountText() {
-        final int mAiLeftPhotoTimes = ChatController.getLeftChatCount();
-        binding.tvCount.setText(String.format(Locale.getDefault(), "%d", mAiLeftPhotoTimes));
+        final int leftChatCount = ChatController.getLeftChatCount();
+        binding.tvCount.setText(String.format(Locale.getDefault(), "%d", leftChatCount));
         // Zero remaining uses its own label; any other count is formatted into the send button
         // text.
-        if(mAiLeftPhotoTimes == 0){
+        if(leftChatCount == 0){
             binding.btnSendText.setText(R.string.send_btn_no_chats);
         }else{
-            binding.btnSendText.setText(String.format(Locale.getDefault(),getString(R.string.send_btn_chats_left),mAiLeftPhotoTimes));
+            binding.btnSendText.setText(String.format(Locale.getDefault(),getString(R.string.send_btn_chats_left),leftChatCount));
         }
     }
 
-    private void reloadWithAd() {
-        showInterstitialAd(true);
+    private void requestGreetingPhoto() {
+        requestPhoto(true);
     }
 
     private void onAvatarClick(View view) {

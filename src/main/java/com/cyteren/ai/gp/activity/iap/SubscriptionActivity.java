@@ -244,10 +244,10 @@ public class SubscriptionActivity extends BaseFullScreenActivity<SubscriptionBin
         }
 
         // Check region, some regions don't need ads
-        String _ctr = DeviceInfoUtils.getNetworkCountryIso();
+        String networkCountry = DeviceInfoUtils.getNetworkCountryIso();
         // Country codes compare case-insensitively. A match exits without an interstitial.
         for (String ctr : ChatController.getAiConfig().NotShowPayBackIntCountrys) {
-            if (ctr.equalsIgnoreCase(_ctr)) {
+            if (ctr.equalsIgnoreCase(networkCountry)) {
                 exitWithAd(true);
                 return;
             }

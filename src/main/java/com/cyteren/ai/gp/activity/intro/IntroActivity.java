@@ -140,7 +140,7 @@ public class IntroActivity extends BaseFullScreenActivity<ActivityIntroBinding> 
                     R.anim.h_fragment_exit);
 
             // pageIndex is at least 1 here, so (pageIndex - 1) never goes negative.
-            showMrecAd(introAdTypes[(pageIndex - 1) % introAdTypes.length], null);
+            hideMrecAd(introAdTypes[(pageIndex - 1) % introAdTypes.length], null);
         }
         AdType inlineAd = introAdTypes[pageIndex % introAdTypes.length];
         showInlineAd(inlineAd);
@@ -149,7 +149,7 @@ public class IntroActivity extends BaseFullScreenActivity<ActivityIntroBinding> 
         pageIndex++;
     }
 
-    private void showMrecAd(AdType adType, TpAction.ActionVoid onClosed) {
+    private void hideMrecAd(AdType adType, TpAction.ActionVoid onClosed) {
         ChatController.hideNativeAd(this, adType,
                 NativeAdUIType.layout_mrec_mini,
                 b -> invokeCallback(onClosed, b));
@@ -232,15 +232,15 @@ public class IntroActivity extends BaseFullScreenActivity<ActivityIntroBinding> 
 
         // pageIndex is past the page shown, so the shown page's ad is at pageIndex - 1.
         AdType hideAdType = introAdTypes[(pageIndex - 1) % introAdTypes.length];
-        showMrecAd(hideAdType, null);
+        hideMrecAd(hideAdType, null);
     }
 
     @Override
     protected void onResume() {
         // Only on a resume that follows a pause, not the first resume.
         if (isPause) {
-            AdType hideAdType = introAdTypes[(pageIndex - 1) % introAdTypes.length];
-            showInlineAd(hideAdType);
+            AdType adType = introAdTypes[(pageIndex - 1) % introAdTypes.length];
+            showInlineAd(adType);
         }
         super.onResume();
     }

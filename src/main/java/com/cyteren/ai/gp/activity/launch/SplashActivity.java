@@ -178,8 +178,8 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
             AppDataMgr.GetSingleton().Prefs.hasSelectLang = true;
             AppDataMgr.Save();
 
-            boolean langAdAvaliable = AdConfig.CheckPosCanShow(AdPos.MREC_Lang.name());
-            if (langAdAvaliable) {
+            boolean langAdAvailable = AdConfig.CheckPosCanShow(AdPos.MREC_Lang.name());
+            if (langAdAvailable) {
                 if (AdManager.GetSingleton().IsNativeReady(AdType.MREC_Lang)) {
                     SelectLanguageActivity.launch(this);
                 } else {

@@ -86,12 +86,12 @@ public class GirlDetailActivity extends BaseFullScreenActivity<ActivityGirlDetai
         ThreadUtils.runOnUiThreadDelayed(act::Invoke, 300);
     }
 
-    private static void startWithTransition(int girlId, String pos, List<View> views, Activity activity) {
-        var intent = new Bundle();
+    private static void startWithTransition(int girlId, String source, List<View> views, Activity activity) {
+        var bundle = new Bundle();
         // isSingleView is not put here, so the new activity reads false and runs in transition
         // mode.
-        intent.putInt("girlId", girlId);
-        intent.putString("source", pos);
+        bundle.putInt("girlId", girlId);
+        bundle.putString("source", source);
 
         // Each view is paired with its own transition name. Names must match those set in
         // initViews ("titleBar", "img_group").
@@ -103,14 +103,14 @@ public class GirlDetailActivity extends BaseFullScreenActivity<ActivityGirlDetai
         }
 
         var transiCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, transitions);
-        ActivityUtils.startActivity(intent, GirlDetailActivity.class, transiCompat.toBundle());
+        ActivityUtils.startActivity(bundle, GirlDetailActivity.class, transiCompat.toBundle());
     }
 
     private static void startSingleView(int girlId) {
-        var intent = new Bundle();
-        intent.putInt("girlId", girlId);
-        intent.putBoolean("isSingleView", true);
-        ActivityUtils.startActivity(intent, GirlDetailActivity.class, R.anim.empty_anim, R.anim.slide_out_bottom);
+        var bundle = new Bundle();
+        bundle.putInt("girlId", girlId);
+        bundle.putBoolean("isSingleView", true);
+        ActivityUtils.startActivity(bundle, GirlDetailActivity.class, R.anim.empty_anim, R.anim.slide_out_bottom);
     }
 
 

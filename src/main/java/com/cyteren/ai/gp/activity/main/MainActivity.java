@@ -97,8 +97,8 @@ public class MainActivity extends BaseFullScreenActivity<MainBinding> {
         AdManager.GetSingleton().ShowIntAll(this, key, null, null);
     }
 
-    static void onPayFinishShowAd(MainActivity brw) {
-        brw.pauseMrecAd();
+    static void onPayFinishHideAd(MainActivity activity) {
+        activity.pauseMrecAd();
     }
 
     private final MsgAction payFinishAction = new MsgAction() {
@@ -106,7 +106,7 @@ public class MainActivity extends BaseFullScreenActivity<MainBinding> {
         public void Invoke(Object o) {
             // The MREC is hidden only when the purchase made the user ad-free.
             if (IapMgr.getInstance().isAdFree()) {
-                onPayFinishShowAd(MainActivity.this);
+                onPayFinishHideAd(MainActivity.this);
             }
         }
     };
@@ -121,10 +121,10 @@ public class MainActivity extends BaseFullScreenActivity<MainBinding> {
 
     private void loadMrecAd() {
 
-        AdType tab_main = AdType.MREC_Main;
+        AdType adType = AdType.MREC_Main;
         ChatController.showOrLoadNativeAd(
-                tab_main.name(),
-                this, tab_main,
+                adType.name(),
+                this, adType,
                 NativeAdUIType.layout_mrec_chat,
                 binding.adLayout.mrecContainer
         );

@@ -53,11 +53,11 @@ public class ChangeIconActivity extends BaseActivity<ChangeIconBinding> {
     @Override
     protected void initViews() {
         this.currentIconName = AppDataMgr.GetSingleton().Prefs.currendAppIconName;
-        String[] xmlArray = StringUtils.getStringArray(R.array.app_icon_names);
+        String[] iconNames = StringUtils.getStringArray(R.array.app_icon_names);
         // An empty saved name falls back to the first array entry, so the array must have at least
         // one item.
         if(StringUtils.isEmpty(currentIconName)) {
-            currentIconName = xmlArray[0];
+            currentIconName = iconNames[0];
         }
 
         // Clears both the container and the list so rows and iconItems stay in step if initViews
@@ -65,7 +65,7 @@ public class ChangeIconActivity extends BaseActivity<ChangeIconBinding> {
         this.binding.iconContainer.removeAllViews();
         iconItems.clear();
 
-        for(String drawableName : xmlArray) {
+        for(String drawableName : iconNames) {
             IconRowBinding iconRow = IconRowBinding.inflate(LayoutInflater.from(this));
             // The tag carries the drawable name; refreshCheckStates compares it against
             // currentIconName.
@@ -121,8 +121,8 @@ public class ChangeIconActivity extends BaseActivity<ChangeIconBinding> {
     private void refreshCheckStates() {
         for(Object obj : iconItems) {
             IconRowBinding iconRow = (IconRowBinding)obj;
-            String selfId = (String)iconRow.getRoot().getTag();
-            iconRow.checkBox.setChecked(selfId.equals(this.currentIconName));
+            String iconName = (String)iconRow.getRoot().getTag();
+            iconRow.checkBox.setChecked(iconName.equals(this.currentIconName));
         }
     }
 

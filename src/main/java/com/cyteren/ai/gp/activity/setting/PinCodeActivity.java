@@ -89,10 +89,10 @@ public class PinCodeActivity extends BaseActivity<PinCodeBinding> {
     private void onPinEntered(String pinCode) {
         switch (currentStep) {
             case Valid: {
-                final String right = AppDataMgr.GetSingleton().Prefs.pinCode;
+                final String storedPin = AppDataMgr.GetSingleton().Prefs.pinCode;
                 // A wrong PIN shows the error for 1000 ms, then updateUi clears the input and the
                 // step stays Valid.
-                if (right.equals(pinCode)) {
+                if (storedPin.equals(pinCode)) {
                     finishActivity();
                 } else {
                     binding.errorView.setVisibility(View.VISIBLE);

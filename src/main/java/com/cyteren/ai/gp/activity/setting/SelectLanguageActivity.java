@@ -210,7 +210,7 @@ public class SelectLanguageActivity extends BaseActivity<SelectLanguageBinding> 
         // A missing value counts as "0", so the view shows whenever randomIndex is above 0. A
         // value of "30" with randomIndex 42 shows it. A non-numeric value makes parseInt throw
         // NumberFormatException.
-        String val = RemoteConfig.getString2("language_native_format");
+        String val = RemoteConfig.getString("language_native_format");
         if (StringHelper.isEmpty(val)) {
             val = "0";
         }

@@ -70,16 +70,15 @@ public class IntroPage1Fragment extends BaseIntroPageFragment<FragmentIntroPage1
     };
 
     /**
-     * Reposts itself every 100 ms until onDestroyView removes it. deltaX is applied as the
-     * vertical distance.
+     * Reposts itself every 100 ms until onDestroyView removes it.
      */
-    private void imgListScroll(RecyclerView list,int deltaX){
-        list.smoothScrollBy(0,deltaX);
-        mHandler.postDelayed(()->imgListScroll(list,deltaX),100);
+    private void imgListScroll(RecyclerView list,int deltaY){
+        list.smoothScrollBy(0,deltaY);
+        mHandler.postDelayed(()->imgListScroll(list,deltaY),100);
     }
-    private void startAutoScroll(RecyclerView list, int deltaX) {
+    private void startAutoScroll(RecyclerView list, int deltaY) {
         // 启动自动滚动
-        imgListScroll(list, deltaX);
+        imgListScroll(list, deltaY);
     }
 
     @Override

@@ -11,7 +11,7 @@ public class AdConfig {
 
     // Remote key "ad_config": ad position name -> whether it may show; a missing name may show.
     public static boolean CheckPosCanShow(String posName) {
-        Map<String, Boolean> map = new Gson().fromJson(RemoteConfig.getString2("ad_config"),
+        Map<String, Boolean> map = new Gson().fromJson(RemoteConfig.getString("ad_config"),
                 new TypeToken<Map<String, Boolean>>() {}.getType());
         Boolean canShow = map != null ? map.get(posName) : null;
         return canShow == null || canShow;
