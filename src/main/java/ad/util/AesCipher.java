@@ -30,8 +30,7 @@ public abstract class AesCipher {
 
             byte[] bytes = info.getBytes();
 
-            String encryptedString = Base64.encodeToString(cipher.doFinal(bytes, 0, bytes.length), Base64.NO_WRAP);
-            return encryptedString;
+            return Base64.encodeToString(cipher.doFinal(bytes, 0, bytes.length), Base64.NO_WRAP);
 
         } catch (Exception e1) {
             e1.printStackTrace();

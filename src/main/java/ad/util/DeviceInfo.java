@@ -30,8 +30,7 @@ public abstract class DeviceInfo {
         Context context = ActivityUtils.getTopActivity();
         try {
             Locale locale = context.getResources().getConfiguration().locale;
-            String s = locale.getCountry();
-            return s;
+            return locale.getCountry();
         } catch (Exception e) {
 
         }

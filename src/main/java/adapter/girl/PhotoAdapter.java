@@ -1,7 +1,6 @@
 package adapter.girl;
 
 import android.app.Activity;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -21,7 +20,6 @@ import databinding.PhotoItemBinding;
 import app.chat.control.ChatController;
 
 import tp.ai.server.model.GirlInfo;
-import tp.ai.utils.Callback.TpAction;
 import tp.ai.utils.ImageLoader;
 
 /**
@@ -72,9 +70,9 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
             // Placeholder stays until the load either succeeds or fails; both callbacks hide it.
             binding.placeholder.setVisibility(View.VISIBLE);
             binding.lockIcon.setVisibility(unlock ? View.GONE : View.VISIBLE);
-            ImageLoader.loadImage(item.photoUrl, binding.image, (TpAction.Action<Drawable>) d -> {
+            ImageLoader.loadImage(item.photoUrl, binding.image, d -> {
                 binding.placeholder.setVisibility(View.GONE);
-            }, (TpAction.Action<String>) url -> {
+            }, url -> {
                 binding.placeholder.setVisibility(View.GONE);
             }, !unlock);
             binding.lockOverlay.setVisibility(unlock ? View.GONE : View.VISIBLE);

@@ -167,11 +167,11 @@ public class ChatAdapter extends RecyclerView.Adapter {
 
   }
 
-  private final List messages;
+  private final List<ChatInfo> messages;
   private Activity activity;
   private GirlInfo girl;
 
-  public ChatAdapter(Activity activity, GirlInfo girl, List messages) {
+  public ChatAdapter(Activity activity, GirlInfo girl, List<ChatInfo> messages) {
     this.activity = activity;
     // The list is kept by reference, not copied. Callers that change it must notify the adapter.
     this.messages = messages;
@@ -191,8 +191,8 @@ public class ChatAdapter extends RecyclerView.Adapter {
 
   public void bindMessage(ChatViewHolder holder, int position) {
     // Position 0 has no previous message, so it always gets a time header.
-    ChatInfo lastChat = position == 0 ? null : (ChatInfo) messages.get(position - 1);
-    holder.bind(this.activity, this.girl, (ChatInfo) messages.get(position), lastChat);
+    ChatInfo lastChat = position == 0 ? null : messages.get(position - 1);
+    holder.bind(this.activity, this.girl, messages.get(position), lastChat);
   }
 
   @Override

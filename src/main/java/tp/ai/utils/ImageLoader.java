@@ -35,7 +35,7 @@ public abstract class ImageLoader {
      * Holds decoded asset bitmaps keyed by asset path. Nothing here removes an entry. Loads on the
      * CPU pool write it at the same time, so it is a concurrent map.
      */
-    private static final ConcurrentHashMap bitmapCache = new ConcurrentHashMap<String, Bitmap>();
+    private static final ConcurrentHashMap<String, Bitmap> bitmapCache = new ConcurrentHashMap<>();
 
     public static void loadWithPlaceholder(String path, ImageView view, TpAction.Action successAction, TpAction.Action failAction, Drawable placeholder) {
         dispatchLoad(path, view, successAction, failAction, false, placeholder);
@@ -96,7 +96,7 @@ public abstract class ImageLoader {
     public static Bitmap loadAssetBitmap(String assetPath) {
         Bitmap bitmap = null;
         if (bitmapCache.containsKey(assetPath)) {
-            return (Bitmap) bitmapCache.get(assetPath);
+            return bitmapCache.get(assetPath);
         } else {
             AssetManager assets = Utils.getApp().getAssets();
             try {
@@ -175,7 +175,7 @@ public abstract class ImageLoader {
     private static void loadWithGlide(Object model, ImageView view, TpAction.Action successAction, TpAction.Action failAction, boolean shouldBlur, Drawable placeholderDrawable) {
         RequestBuilder glideRequest = Glide.with(view.getContext()).load(model);
         if (placeholderDrawable != null) {
-            glideRequest = (RequestBuilder) glideRequest.sgc88r88r8rR8(placeholderDrawable);
+            glideRequest = glideRequest.sgc88r88r8rR8(placeholderDrawable);
         }
         String modelUrl;
         if (model instanceof String) {
@@ -191,7 +191,7 @@ public abstract class ImageLoader {
             modelUrl = "";
         }
         String imgUrl = modelUrl;
-        ((RequestBuilder) glideRequest.sgc8r88rR8rR(new RequestListener<Drawable>() {
+        glideRequest.sgc8r88rR8rR(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 if (model instanceof String) {
@@ -227,7 +227,7 @@ public abstract class ImageLoader {
                 // Returning false lets Glide still set the drawable on the view.
                 return false;
             }
-        }).sgc888r8888rR8())
+        }).sgc888r8888rR8()
                 .apply(RequestOptions.bitmapTransform(new Blur(shouldBlur ? 25 : 0, 3)))
                 .into(view);
     }

@@ -7,9 +7,8 @@ import java.util.Random;
 public abstract class RandomUtils {
 
     public static Object randomElement(Object[] array) {
-        Object o = null;
         if (ArrayUtils.isEmpty(array)) {
-            return o;
+            return null;
         }
         // randomInt(0, n) yields 0..n-1. For example, length 3 gives 0, 1 or 2.
         int randomIndex = randomInt(0, array.length);
@@ -19,8 +18,7 @@ public abstract class RandomUtils {
     public static int randomInt(int start, int end) {
         Random random = new Random(System.nanoTime());
         // end must be greater than start. The result lies in [start, end).
-        int randomNumber = random.nextInt(end - start) + start;
-        return randomNumber;
+        return random.nextInt(end - start) + start;
     }
 
     public static float randomFloat(float start, float end) {

@@ -164,7 +164,7 @@ public abstract class DialogUtils {
 
                     // 使用广告
                     MsgAD.loadNativeAd(activity, adType, nativeAdType, uiName, false,
-                            (TpAction.Action<Boolean>) (loadResult) -> handleAdResult(placeHolder, activity, adType, root, uiName, nativeAdType, loadResult), root);
+                            (loadResult) -> handleAdResult(placeHolder, activity, adType, root, uiName, nativeAdType, loadResult), root);
                 }
 
                 // 通知应用进入暂停状态
@@ -333,7 +333,7 @@ public abstract class DialogUtils {
     private static void requestAd(Activity activity, AdType adType, NativeAdUIType nativeAdType, String uiName, View placeHolder, FrameLayout root) {
         // 使用广告
         MsgAD.loadNativeAd(activity, adType, nativeAdType, uiName, false,
-                (TpAction.Action<Boolean>) (loadResult) -> handleAdLoaded(placeHolder, activity, adType, root, uiName, loadResult), root);
+                (loadResult) -> handleAdLoaded(placeHolder, activity, adType, root, uiName, loadResult), root);
     }
 
     /**

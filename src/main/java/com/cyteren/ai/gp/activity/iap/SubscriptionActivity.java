@@ -38,7 +38,6 @@ import tp.ai.common.utils.DialogUtils;
 import tp.ai.iap.api.IapMgr;
 import tp.ai.red.ad.core.AdManager;
 import tp.ai.server.model.GirlInfo;
-import tp.ai.utils.Callback.TpAction;
 import tp.ai.utils.DeviceInfoUtils;
 import tp.ai.utils.UrlOpener;
 import tp.ai.utils.anim.AnimationUtils;
@@ -115,7 +114,7 @@ public class SubscriptionActivity extends BaseFullScreenActivity<SubscriptionBin
         if (!isPremium()) {
             // onPremiumChanged calls back into refreshUi, so this re-evaluates the whole screen
             // whenever loading completes.
-            IapMgr.getInstance().loadProducts(this, (TpAction.Action<Boolean>) this::onPremiumChanged);
+            IapMgr.getInstance().loadProducts(this, this::onPremiumChanged);
         } else {
             bindProductOption(binding.weeklyOption, IapMgr.ProductID.Weekly);
             bindProductOption(binding.lifetimeOption, IapMgr.ProductID.Lifetime);

@@ -53,7 +53,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
     /**
      * Execution order matters: each step starts only after the previous one reports success.
      */
-    private ArrayList launchSteps = new ArrayList();
+    private ArrayList<ILaunchStep> launchSteps = new ArrayList<>();
 
     int stepIndex = 0;
 
@@ -115,7 +115,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
         // Taken before stepIndex++. Step 2 of 6 gives 33.33, passed on as 33, though runCallback
         // does not use it.
         float percent = (stepIndex / (float) launchSteps.size()) * 100;
-        ILaunchStep step = (ILaunchStep) launchSteps.get(stepIndex);
+        ILaunchStep step = launchSteps.get(stepIndex);
         LogHelper.log("LoadingNext DoStep:" + stepIndex + ":" + step.getClass().getSimpleName());
         appendStatus("LoadingNext: " + step.getClass().getName());
         step.DoStep(this, b -> onLaunchStepDone(step, percent, b));

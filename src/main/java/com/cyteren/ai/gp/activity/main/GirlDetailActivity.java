@@ -69,11 +69,11 @@ public class GirlDetailActivity extends BaseFullScreenActivity<ActivityGirlDetai
      * Both interstitial callbacks lead to startSingleView.
      */
     public static void openWithAd(int girlId, String source) {
-        var action = (TpAction.ActionVoid) () -> startSingleView(girlId);
+        TpAction.ActionVoid action = () -> startSingleView(girlId);
         AdManager.GetSingleton().ShowIntAll(ActivityUtils.getTopActivity(), "GirlDetail_" + source, action, s -> invokeAction(action, s));
     }
     public static void openWithTransition(Activity activity, List<View> views, int girlId, String source) {
-        var action = (TpAction.ActionVoid) () -> startWithTransition(girlId, source, views, activity);
+        TpAction.ActionVoid action = () -> startWithTransition(girlId, source, views, activity);
         // Both callbacks wait 300 ms on the UI thread before starting the transition.
         AdManager.GetSingleton().ShowIntAll(ActivityUtils.getTopActivity(), "GirlDetail_" + source,  () -> invokeDelayed(action), s -> invokeDelayedAd(action, s));
     }
@@ -194,7 +194,7 @@ public class GirlDetailActivity extends BaseFullScreenActivity<ActivityGirlDetai
     }
 
     private void closeWithAd() {
-        var action = (TpAction.ActionVoid) this::closeActivity;
+        TpAction.ActionVoid action = this::closeActivity;
         // Closing also goes through an interstitial, and both callbacks close the activity.
         AdManager.GetSingleton().ShowIntAll(ActivityUtils.getTopActivity(), "GirlDetail_Close_" + source, action, s -> runAfterAd(action, s));
     }

@@ -33,8 +33,7 @@ public class PushPermissionActivity extends BaseFullScreenActivity<PushPermissio
 
     @Override
     public Bitmap getBackgroundBitmap() {
-        Bitmap bitmap = ImageUtils.drawable2Bitmap(binding.backgroundImage.getDrawable());
-        return bitmap;
+        return ImageUtils.drawable2Bitmap(binding.backgroundImage.getDrawable());
     }
 
     @Override

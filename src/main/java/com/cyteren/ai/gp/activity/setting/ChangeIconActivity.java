@@ -30,7 +30,7 @@ import tp.ai.common.utils.DialogUtils;
  * matching currentIconName.
  */
 public class ChangeIconActivity extends BaseActivity<ChangeIconBinding> {
-    List iconItems = new ArrayList();
+    List<IconRowBinding> iconItems = new ArrayList<>();
     String currentIconName = "";
 
     @Override
@@ -119,8 +119,7 @@ public class ChangeIconActivity extends BaseActivity<ChangeIconBinding> {
     }
 
     private void refreshCheckStates() {
-        for(Object obj : iconItems) {
-            IconRowBinding iconRow = (IconRowBinding)obj;
+        for(IconRowBinding iconRow : iconItems) {
             String iconName = (String)iconRow.getRoot().getTag();
             iconRow.checkBox.setChecked(iconName.equals(this.currentIconName));
         }

@@ -55,7 +55,7 @@ public class SelectLanguageActivity extends BaseActivity<SelectLanguageBinding> 
         }
     };
 
-    List languageRows = new ArrayList();
+    List<LanguageRowBinding> languageRows = new ArrayList<>();
     @Override
     protected SelectLanguageBinding getViewBinding(LayoutInflater inflater) {
         return SelectLanguageBinding.inflate(inflater);
@@ -167,12 +167,11 @@ public class SelectLanguageActivity extends BaseActivity<SelectLanguageBinding> 
      * Rows are separate layouts, so exclusive selection is kept by hand across languageRows.
      */
     private void checkSelectedRow(View checkedView) {
-        languageRows.forEach(o -> updateCheckState(checkedView, (LanguageRowBinding)o));
+        languageRows.forEach(o -> updateCheckState(checkedView, o));
     }
 
     private LanguageRowBinding getCheckedRow() {
-        for(Object obj : languageRows) {
-            LanguageRowBinding rowBinding = (LanguageRowBinding)obj;
+        for(LanguageRowBinding rowBinding : languageRows) {
             if(rowBinding.radioButton.isChecked()) {
                 return rowBinding;
             }
