@@ -1,4 +1,4 @@
-// Stand-in for Glide's RequestBuilder (obfuscated members kept as the app calls them): loads an http(s) URL or a File off the main thread, decodes, transforms, and sets the image on the main thread.
+// Stand-in for Glide's RequestBuilder (placeholder, listener, and the one obfuscated member the app calls): loads an http(s) URL or a File off the main thread, decodes, transforms, and sets the image on the main thread.
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -42,12 +42,12 @@ public class RequestBuilder<TranscodeType> {
         this.model = model;
     }
 
-    public RequestBuilder<TranscodeType> sgc88r88r8rR8(Drawable drawable) {
+    public RequestBuilder<TranscodeType> placeholder(Drawable drawable) {
         placeholder = drawable;
         return this;
     }
 
-    public RequestBuilder<TranscodeType> sgc8r88rR8rR(RequestListener<TranscodeType> requestListener) {
+    public RequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> requestListener) {
         listener = requestListener;
         return this;
     }

@@ -175,7 +175,7 @@ public abstract class ImageLoader {
     private static void loadWithGlide(Object model, ImageView view, TpAction.Action successAction, TpAction.Action failAction, boolean shouldBlur, Drawable placeholderDrawable) {
         RequestBuilder glideRequest = Glide.with(view.getContext()).load(model);
         if (placeholderDrawable != null) {
-            glideRequest = glideRequest.sgc88r88r8rR8(placeholderDrawable);
+            glideRequest = glideRequest.placeholder(placeholderDrawable);
         }
         String modelUrl;
         if (model instanceof String) {
@@ -191,7 +191,7 @@ public abstract class ImageLoader {
             modelUrl = "";
         }
         String imgUrl = modelUrl;
-        glideRequest.sgc8r88rR8rR(new RequestListener<Drawable>() {
+        glideRequest.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 if (model instanceof String) {
