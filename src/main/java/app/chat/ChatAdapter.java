@@ -125,21 +125,10 @@ public class ChatAdapter extends RecyclerView.Adapter {
      * This is called after unlocking, so the lock flag is read again and the image is reloaded.
      */
     private void loadMessageImage(ChatInfo chat) {
-      ImageLoader.loadImage(chat.content, this.binding.oppoImage.imageView, this::showImage, this::showPlaceholder, !GirlMgr.inst().isPhotoUnlock(chat.content));
-    }
-
-    private void showPlaceholder(String url) {
-      this.binding.oppoImage.imageView.setImageResource(R.drawable.ic_launcher_background);
-      this.binding.oppoImage.loadingView.setVisibility(View.VISIBLE);
+      ImageLoader.loadImage(chat.content, this.binding.oppoImage.imageView, this::showImageReady, this::showLoadFailed, !GirlMgr.inst().isPhotoUnlock(chat.content));
     }
 
     private void showImageReady(Drawable drawable) {
-      this.binding.oppoImage.imageView.setImageDrawable(drawable);
-      this.binding.oppoImage.placeholderView.setVisibility(View.GONE);
-      this.binding.oppoImage.loadingView.setVisibility(View.GONE);
-    }
-
-    private void showImage(Drawable drawable) {
       this.binding.oppoImage.imageView.setImageDrawable(drawable);
       this.binding.oppoImage.placeholderView.setVisibility(View.GONE);
       this.binding.oppoImage.loadingView.setVisibility(View.GONE);
